@@ -1,0 +1,58 @@
+package com.tordara.dev.op.lib.mascot.animations;
+
+import com.tordara.dev.op.lib.mascot.MascotConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ZSitAndDangleLegs extends Animation
+{
+  public int direction;
+
+  /**
+   * i is the direction; 1 exits to ZWalkLeft, any other value to ZWalkRight.
+   */
+  public ZSitAndDangleLegs(int i, MascotConfig mascotConfig) {
+    super(mascotConfig);
+    this.direction = i;
+  }
+
+
+
+  @Override
+  public List<Sprite> createSprites() {
+    List<Sprite> spriteList = new ArrayList<>();
+    // Five repeats of frame 30 for 5, then frame 31 for 15. Each pair lasts 20, for a total of
+    // 100.
+    spriteList.add(new Sprite(30, 0, 0, 5));
+    spriteList.add(new Sprite(31, 0, 0, 15));
+    spriteList.add(new Sprite(30, 0, 0, 5));
+    spriteList.add(new Sprite(31, 0, 0, 15));
+    spriteList.add(new Sprite(30, 0, 0, 5));
+    spriteList.add(new Sprite(31, 0, 0, 15));
+    spriteList.add(new Sprite(30, 0, 0, 5));
+    spriteList.add(new Sprite(31, 0, 0, 15));
+    spriteList.add(new Sprite(30, 0, 0, 5));
+    spriteList.add(new Sprite(31, 0, 0, 15));
+    return spriteList;
+  }
+
+  @Override
+  public int getDirection() {
+    return direction;
+  }
+
+  @Override
+  public Animation nextAnimation() {
+    return direction == 1 ? new ZWalkLeft(config) : new ZWalkRight(config);
+  }
+
+  @Override
+  public boolean isIdle() {
+    return true;
+  }
+
+  @Override
+  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  }
+}

@@ -1,0 +1,69 @@
+package com.tordara.dev.op.minigame.views;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tordara.dev.op.R;
+
+/**
+ * Binds the game layout's views into the activity's public fields and attaches six click handlers.
+ * It must run before any field is used, which onCreate does right after setContentView.
+ */
+public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> implements ViewBinder<T> {
+
+    /**
+     * Holds references to the clickable views. The constructor keeps nothing from the target.
+     */
+    public static class InnerUnbinder<T extends MainActivityOnetGame> implements Unbinder {
+        public View coinsView;
+        public View heartButton;
+        public View homeButton;
+        public View suggestButton;
+        public View soundButton;
+        public View swapButton;
+
+
+        public InnerUnbinder(T target) {
+        }
+    }
+
+    @Override // butterknife.internal.ViewBinder
+    public Unbinder a(Finder finder, T target, Object source) {
+        InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
+        target.tvLevel = (TextView) finder.b(source, R.id.tv_level, "field 'tvLevel'");
+        target.tvScore = (TextView) finder.b(source, R.id.tv_score, "field 'tvScore'");
+        target.tvBadgeLive = (TextView) finder.b(source, R.id.tv_badge_live, "field 'tvBadgeLive'");
+        target.tvBadgeSuggest = (TextView) finder.b(source, R.id.tv_badge_suggest, "field 'tvBadgeSuggest'");
+        target.tvBadgeSwap = (TextView) finder.b(source, R.id.tv_badge_swap, "field 'tvBadgeSwap'");
+        // R.id.drawView is the RelativeLayout container that onCreate adds the DrawView into, not
+        // the DrawView itself.
+        target.gameView = (RelativeLayout) finder.b(source, R.id.drawView, "field 'gameView'");
+        // tv_coins is both a bound field and a click target, so this one lookup serves both.
+        View view = (View) finder.b(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
+        target.tvCoins = (TextView) view;
+        unbinder.coinsView = view;
+        view.setOnClickListener(new MainActivityOnetGame$$ViewBinder$1(this, target));
+        // The buttons are not stored on the activity. Only the unbinder keeps them.
+        View view2 = (View) finder.b(source, R.id.btn_home, "method 'goToHome'");
+        unbinder.homeButton = view2;
+        view2.setOnClickListener(new MainActivityOnetGame$$ViewBinder$2(this, target));
+        View view3 = (View) finder.b(source, R.id.btn_heart, "method 'getLive'");
+        unbinder.heartButton = view3;
+        view3.setOnClickListener(new MainActivityOnetGame$$ViewBinder$3(this, target));
+        View view4 = (View) finder.b(source, R.id.btn_suggest, "method 'suggest'");
+        unbinder.suggestButton = view4;
+        view4.setOnClickListener(new MainActivityOnetGame$$ViewBinder$4(this, target));
+        View view5 = (View) finder.b(source, R.id.btn_swap, "method 'swap'");
+        unbinder.swapButton = view5;
+        view5.setOnClickListener(new MainActivityOnetGame$$ViewBinder$5(this, target));
+        View view6 = (View) finder.b(source, R.id.btn_sound, "method 'setupSound'");
+        unbinder.soundButton = view6;
+        view6.setOnClickListener(new MainActivityOnetGame$$ViewBinder$6(this, target));
+        return unbinder;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordara.dev.op.minigame.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MenuActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+  public final MenuActivity activity;
+
+  public MenuActivity$$ViewBinder$1(MenuActivity$$ViewBinder viewBinder, MenuActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.resumeGame();
+  }
+}

@@ -1,0 +1,38 @@
+package com.tordara.dev.op.minigame.views;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tordara.dev.op.R;
+
+public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    T activity = target;
+    InnerUnbinder unbinder = new InnerUnbinder(activity);
+
+    View view;
+    view = finder.b(source, R.id.tv_level, "field 'tvLevel'");
+    activity.tvLevel = (android.widget.TextView)view;
+    view = finder.b(source, R.id.btn_resume, "method 'resumeGame'");
+    unbinder.btnResume = view;
+    view.setOnClickListener(new MenuActivity$$ViewBinder$1(this, activity));
+    view = finder.b(source, R.id.btn_new_game, "method 'newGame'");
+    unbinder.btnNewGame = view;
+    view.setOnClickListener(new MenuActivity$$ViewBinder$2(this, activity));
+    return unbinder;
+  }
+
+  public static class InnerUnbinder<T extends MenuActivity> implements Unbinder {
+    public View btnResume;
+
+    public View btnNewGame;
+
+    public InnerUnbinder(final T target) {
+    }
+
+  }
+}

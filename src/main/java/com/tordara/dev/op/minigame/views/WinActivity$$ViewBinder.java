@@ -1,0 +1,35 @@
+package com.tordara.dev.op.minigame.views;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tordara.dev.op.R;
+
+public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    T activity = target;
+    InnerUnbinder unbinder = new InnerUnbinder(activity);
+
+    View view;
+    view = finder.b(source, R.id.tv_score, "field 'tvScore'");
+    activity.tvScore = (android.widget.TextView)view;
+    view = finder.b(source, R.id.tv_level, "field 'tvLevel'");
+    activity.tvLevel = (android.widget.TextView)view;
+    view = finder.b(source, R.id.btn_next_level, "method 'nextLevel'");
+    unbinder.btnNextLevel = view;
+    view.setOnClickListener(new WinActivity$$ViewBinder$1(this, activity));
+    return unbinder;
+  }
+
+  public static class InnerUnbinder<T extends WinActivity> implements Unbinder {
+    public View btnNextLevel;
+
+    public InnerUnbinder(final T target) {
+    }
+
+  }
+}

@@ -1,0 +1,11 @@
+package com.tordara.dev.op.server.config.fb;
+
+public class Fanpage {
+    public String link;
+    public boolean enabled;
+
+    public Fanpage(String link, String image, boolean enabled) {
+        this.link = link;
+        this.enabled = enabled;
+    }
+}

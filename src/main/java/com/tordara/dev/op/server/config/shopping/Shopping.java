@@ -1,0 +1,11 @@
+package com.tordara.dev.op.server.config.shopping;
+
+public class Shopping {
+    public String url;
+    public boolean enabled;
+
+    public Shopping(String url, String image, boolean enabled) {
+        this.url = url;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,11 @@
+package com.tordara.dev.op.server.config.youtube;
+
+public class Youtube {
+    public String url;
+    public boolean enabled;
+
+    public Youtube(String url, String image, boolean enabled) {
+        this.url = url;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordara.dev.op.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on the privacy row to SettingActivity.privacy(). The base class debounces rapid
+ * repeat clicks.
+ */
+public class SettingActivity$$ViewBinder$7 extends DebouncingOnClickListener {
+    public final SettingActivity activity;
+
+    public SettingActivity$$ViewBinder$7(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.privacy();
+    }
+}

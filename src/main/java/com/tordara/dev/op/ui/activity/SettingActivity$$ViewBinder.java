@@ -1,0 +1,88 @@
+package com.tordara.dev.op.ui.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.tordara.dev.op.R;
+
+/**
+ * Fills the activity's two toolbar fields from source and attaches one click listener to each of
+ * the ten menu rows of activity_setting.
+ */
+public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ViewBinder {
+
+
+    /**
+     * Holds the ten menu row views that were given click listeners. The toolbar fields are kept
+     * only on the activity.
+     */
+    public static class InnerUnbinder<T extends SettingActivity> implements Unbinder {
+
+        public View aboutView;
+        public View requestStickersView;
+        public View privacyView;
+        public View communityView;
+        public View moreAppView;
+        public View premiumView;
+        public View rateView;
+        public View shareView;
+        public View shoppingView;
+        public View youtubeView;
+
+        public InnerUnbinder(T target) {
+        }
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        SettingActivity activity = (SettingActivity) target;
+        InnerUnbinder<SettingActivity> innerUnbinder = new InnerUnbinder<>(activity);
+        // These two fields must be assigned before onCreate calls t(toolbar) and
+        // collapsingToolbar.setTitle.
+        activity.toolbar = (Toolbar) (View) finder.b(source, R.id.toolbar, "field 'toolbar'");
+        activity.collapsingToolbar = (CollapsingToolbarLayout) (View) finder.b(source, R.id.collapse_toolbar, "field 'collapsingToolbar'");
+        // Every row gets its listener here, even rows that onCreate later hides. A GONE row keeps
+        // its listener but cannot be tapped.
+        View view = (View) finder.b(source, R.id.menu_action_share, "method 'share'");
+        innerUnbinder.shareView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$1(this, activity));
+        view = (View) finder.b(source, R.id.menu_action_rate, "method 'rate'");
+        innerUnbinder.rateView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$2(this, activity));
+        // menu_more_app, menu_fb, menu_ytb and menu_shopping are shown or hidden in onCreate
+        // according to remote config.
+        view = (View) finder.b(source, R.id.menu_more_app, "method 'moreapp'");
+        innerUnbinder.moreAppView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$3(this, activity));
+        view = (View) finder.b(source, R.id.menu_fb, "method 'commnunity'");
+        innerUnbinder.communityView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$4(this, activity));
+        view = (View) finder.b(source, R.id.menu_ytb, "method 'youtube'");
+        innerUnbinder.youtubeView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$5(this, activity));
+        view = (View) finder.b(source, R.id.menu_shopping, "method 'shopping'");
+        innerUnbinder.shoppingView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$6(this, activity));
+        view = (View) finder.b(source, R.id.menu_action_privacy, "method 'privacy'");
+        innerUnbinder.privacyView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$7(this, activity));
+        // The id says request_tordara, but the method bound to it is requestStickers.
+        view = (View) finder.b(source, R.id.menu_action_request_tordara, "method 'requestStickers'");
+        innerUnbinder.requestStickersView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$8(this, activity));
+        view = (View) finder.b(source, R.id.menu_action_about, "method 'about'");
+        innerUnbinder.aboutView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$9(this, activity));
+        // The premium row is bound whatever the vip flag says. onCreate hides it when vip is true.
+        view = (View) finder.b(source, R.id.menu_action_premium, "method 'premium'");
+        innerUnbinder.premiumView = view;
+        view.setOnClickListener(new SettingActivity$$ViewBinder$10(this, activity));
+        return innerUnbinder;
+    }
+}

@@ -1,0 +1,23 @@
+package com.tordara.dev.op.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for btn_special. It forwards to showSpecialPreview.
+ */
+public class TordaraDetailActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+  public final TordaraDetailActivity activity;
+
+  public TordaraDetailActivity$$ViewBinder$3(TordaraDetailActivity$$ViewBinder binder,
+      TordaraDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View view) {
+    // The debounce keeps a double tap from opening two preview dialogs.
+    this.activity.showSpecialPreview();
+  }
+}

@@ -1,0 +1,55 @@
+package com.tordara.dev.op.ui.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tordara.dev.op.R;
+
+/**
+ * Binds three views onto the dialog. Wires btn_earn, btn_unlock and btn_cancel to earn, unlock and
+ * closeDialog.
+ */
+public class PreviewDialog$$ViewBinder<T extends PreviewDialog> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    PreviewDialog$$ViewBinder.InnerUnbinder target_ = new PreviewDialog$$ViewBinder.InnerUnbinder<>(target);
+    target.mascotWrapper = finder.b(source, R.id.mascotview_wrapper, "field 'mascotWrapper'");
+    target.tvYourCoin = finder.b(source, R.id.tv_your_coin, "field 'tvYourCoin'");
+    target.tvUnlock = finder.b(source, R.id.tv_unlock, "field 'tvUnlock'");
+    // The button views are held on the unbinder rather than on the dialog.
+    target_.earnButton = finder.b(source, R.id.btn_earn, "method 'earn'");
+    target_.earnButton.setOnClickListener(new PreviewDialog$$ViewBinder$1(this,target));
+    target_.unlockButton = finder.b(source, R.id.btn_unlock, "method 'unlock'");
+    target_.unlockButton.setOnClickListener(new PreviewDialog$$ViewBinder$2(this,target));
+    target_.cancelButton = finder.b(source, R.id.btn_cancel, "method 'closeDialog'");
+    target_.cancelButton.setOnClickListener(new PreviewDialog$$ViewBinder$3(this,target));
+    return target_;
+  }
+
+  public static class InnerUnbinder<T extends PreviewDialog> implements Unbinder {
+    protected T target;
+
+    public View earnButton;
+
+    public View unlockButton;
+
+    public View cancelButton;
+
+    public InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws. Unbinding only drops the target reference, so the dialog's view
+      // fields and the click listeners stay set.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      this.target = null;
+    }
+  }
+}

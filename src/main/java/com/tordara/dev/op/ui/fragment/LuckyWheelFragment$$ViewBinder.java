@@ -1,0 +1,44 @@
+package com.tordara.dev.op.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tordara.dev.op.R;
+
+import rubikstudio.library.LuckyWheelView;
+
+public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
+  implements ViewBinder
+{
+  @Override
+  public Unbinder a(Finder finder, Object target, Object source)
+  {
+    LuckyWheelFragment fragment = (LuckyWheelFragment) target;
+    LuckyWheelFragment$$ViewBinder.InnerUnbinder<T> inner = new LuckyWheelFragment$$ViewBinder.InnerUnbinder(fragment);
+    fragment.luckyWheelView = ((LuckyWheelView)finder.b(source, R.id.luckyWheel, "field 'luckyWheelView'"));
+    fragment.tvYourSpins = (TextView)finder.b(source, R.id.tv_your_spins, "field 'tvYourSpins'");
+    fragment.tvYourCoins = (TextView)finder.b(source, R.id.tv_coins, "field 'tvYourCoins'");
+    View localView = (View)finder.b(source, R.id.btn_start, "method 'startWheel'");
+    inner.startButton = localView;
+    localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$1(this, fragment));
+    localView = (View)finder.b(source, R.id.btn_watch_ads, "method 'watchAds'");
+    inner.watchAdsButton = localView;
+    localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$2(this, fragment));
+    return inner;
+  }
+
+  public static class InnerUnbinder<T extends LuckyWheelFragment>
+    implements Unbinder
+  {
+    public View startButton;
+    public View watchAdsButton;
+
+    public InnerUnbinder(T fragment)
+    {
+    }
+  }
+}

@@ -1,0 +1,191 @@
+package com.tordara.dev.op.ui.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.internal.Finder;
+
+import com.dalmevan.ad.waterfall.AdsManager;
+import com.dalmevan.ad.waterfall.listener.RewardAdListener;
+import com.tordara.dev.op.R;
+import com.tordara.dev.op.observable.CoinChangeObservable;
+import com.tordara.dev.op.util.SharedPreferenceUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
+
+public class LuckyWheelFragment extends Fragment implements Observer {
+
+  public LuckyWheelView luckyWheelView;
+
+  public TextView tvYourSpins;
+
+  public TextView tvYourCoins;
+
+  public List<LuckyItem> luckyItems = new ArrayList<>();
+
+
+
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_lucky_wheel, container, false);
+    ButterKnife.a(this, view, Finder.VIEW);
+    CoinChangeObservable.getInstance().addObserver(this);
+    tvYourSpins.setText(B(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
+    tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
+
+
+    LuckyItem luckyItem = new LuckyItem();
+    luckyItem.a = ("0");
+    luckyItem.b = (Color.parseColor("#e00374"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("1");
+    luckyItem.b = (Color.parseColor("#092b84"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("2");
+    luckyItem.b = (Color.parseColor("#146acd"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("3");
+    luckyItem.b = (Color.parseColor("#15903f"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("4");
+    luckyItem.b = (Color.parseColor("#90c132"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("5");
+    luckyItem.b = (Color.parseColor("#feee36"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("6");
+    luckyItem.b = (Color.parseColor("#f49625"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("7");
+    luckyItem.b = (Color.parseColor("#ef5e1f"));
+    luckyItems.add(luckyItem);
+
+    luckyItem = new LuckyItem();
+    luckyItem.a = ("8");
+    luckyItem.b = (Color.parseColor("#ef1f41"));
+    luckyItems.add(luckyItem);
+
+
+
+    luckyWheelView.setData(luckyItems);
+    luckyWheelView.setTouchEnabled(false);
+    luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
+
+    });
+
+    return view;
+  }
+
+  @Override
+  public void M() {
+    E = true;
+    CoinChangeObservable.getInstance().deleteObserver(this);
+  }
+
+
+
+  public void startWheel() {
+
+    if (SharedPreferenceUtil.getInstance().getSpins() <= 0) {
+      Toast.makeText(n(), A(R.string.no_more_spins), Toast.LENGTH_SHORT).show();
+    } else {
+      SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
+      int spins = util.getSpins();
+      util.editor.putInt("spins", spins - 1);
+      util.editor.commit();
+      tvYourSpins.setText(B(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
+
+      // set the rounds
+      luckyWheelView.setRound(new Random().nextInt(5) + 5);
+
+      int index = new Random().nextInt(luckyItems.size() - 1) + 0;
+      luckyWheelView.n.b(index, (new Random().nextInt() * 3) % 2, true);
+
+    }
+
+  }
+
+  @Override
+  public void update(Observable o, Object arg) {
+    tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
+  }
+
+  public void watchAds() {
+
+
+    // ads watched today are counted under the current date as key
+    SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    int watchedToday = util.preferences.getInt(format.format(new Date()), 0);
+    boolean canSeeAds = watchedToday == 0 || watchedToday < 3;
+    if (canSeeAds) {
+      AdsManager.b().k(j(), new RewardAdListener() {
+        @Override
+        public void c() {
+          Toast.makeText(n(),A(R.string.get_spin),Toast.LENGTH_SHORT).show();
+          SharedPreferenceUtil spinUtil = SharedPreferenceUtil.getInstance();
+          int spins = spinUtil.getSpins();
+          spinUtil.editor.putInt("spins", spins + 1);
+          spinUtil.editor.commit();
+          tvYourSpins.setText(B(R.string.spin_left, SharedPreferenceUtil.getInstance().getSpins()));
+          SharedPreferenceUtil dailyUtil = SharedPreferenceUtil.getInstance();
+          SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+          int watched = dailyUtil.preferences.getInt(dayFormat.format(new Date()), 0);
+          dailyUtil.editor.putInt(dayFormat.format(new Date()), watched + 1);
+          dailyUtil.editor.commit();
+        }
+
+        @Override
+        public void a() {
+
+        }
+
+        @Override
+        public void b() {
+          Toast.makeText(n(), A(R.string.ads_show_failed), Toast.LENGTH_SHORT).show();
+
+        }
+      });
+
+    } else {
+      Toast.makeText(n(),A(R.string.can_not_watch),Toast.LENGTH_SHORT).show();
+    }
+
+
+  }
+}
