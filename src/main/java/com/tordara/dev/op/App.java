@@ -19,8 +19,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        OneSignal.B(this);
-        OneSignal.S(getString(R.string.one_signal_app));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.one_signal_app));
 
         // Assigned before anything else uses the singleton, since DBHelper.getTordara reads the
         // "vip" flag through it and needs preferences to be non-null.

@@ -7,18 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.transition.R$id;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.internal.ads.zzahh;
-import com.google.android.gms.internal.ads.zzahm;
-import com.google.android.gms.internal.ads.zzma;
-import com.google.android.gms.internal.ads.zzmb;
 import com.dalmevan.ad.waterfall.AdsPlatform;
 import com.dalmevan.ad.waterfall.listener.BannerAdsListener;
 import com.dalmevan.ad.waterfall.listener.PopupAdsListener;
@@ -35,7 +32,7 @@ public class GamobAdsManager extends AdsPlatform {
   public final String tag = GamobAdsManager.class.getSimpleName();
   public Context context;
   public PublisherInterstitialAd interstitialAd;
-  public zzahm rewardedAd;
+  public RewardedVideoAd rewardedAd;
   public PopupAdsListener popupListener;
   public RewardAdListener rewardListener;
   /**
@@ -52,19 +49,18 @@ public class GamobAdsManager extends AdsPlatform {
   public void init(final Context context, boolean showTestAds) {
     this.context = context;
 
-    R$id.e(context, adModel.appId);
+    MobileAds.initialize(context, adModel.appId);
 
     interstitialAd = new PublisherInterstitialAd(context);
-    zzma interstitialImpl = interstitialAd.a;
     // The ad unit ID may only be set once.
-    if (interstitialImpl.f != null) {
+    if (interstitialAd.getAdUnitId() != null) {
       throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
     }
     // Throws if an ID is already set, so init must run only once per instance.
-    interstitialImpl.f = adModel.popupId;
-    interstitialImpl.b(new AdListener() {
+    interstitialAd.setAdUnitId(adModel.popupId);
+    interstitialAd.setAdListener(new AdListener() {
       @Override
-      public void a() {
+      public void onAdClosed() {
         if (popupListener != null) {
           popupListener.onClosed();
         }
@@ -74,7 +70,7 @@ public class GamobAdsManager extends AdsPlatform {
       }
 
       @Override
-      public void b(int errorCode) {
+      public void onAdFailedToLoad(int errorCode) {
         // Retry loading only once after a failure.
         if (!interstitialLoadFailed) {
           // Set before reloading so a second failure from the retry stops here instead of looping.
@@ -85,25 +81,25 @@ public class GamobAdsManager extends AdsPlatform {
     });
     loadInterstitial();
 
-    rewardedAd = zzmb.b().a(context);
-    rewardedAd.c(new RewardedVideoAdListener() {
+    rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+    rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
       @Override
-      public void q() {
+      public void onRewardedVideoAdLoaded() {
 
       }
 
       @Override
-      public void b0() {
+      public void onRewardedVideoAdOpened() {
 
       }
 
       @Override
-      public void x() {
+      public void onRewardedVideoStarted() {
 
       }
 
       @Override
-      public void c0(zzahh rewardItem) {
+      public void onRewarded(RewardItem rewardItem) {
         if (rewardListener != null) {
           rewardListener.onRewarded();
         }
@@ -113,7 +109,7 @@ public class GamobAdsManager extends AdsPlatform {
       }
 
       @Override
-      public void u() {
+      public void onRewardedVideoAdClosed() {
         if (rewardListener != null) {
           rewardListener.onClosed();
         }
@@ -121,12 +117,12 @@ public class GamobAdsManager extends AdsPlatform {
       }
 
       @Override
-      public void w() {
+      public void onRewardedVideoAdLeftApplication() {
 
       }
 
       @Override
-      public void P(int errorCode) {
+      public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Retry loading only once after a failure.
         if (!rewardedLoadFailed) {
           rewardedLoadFailed = true;
@@ -150,16 +146,16 @@ public class GamobAdsManager extends AdsPlatform {
       container.removeAllViews();
 
     final PublisherAdView adView = new PublisherAdView(context);
-    adView.setAdSizes(AdSize.g);
+    adView.setAdSizes(AdSize.SMART_BANNER);
     adView.setAdUnitId(adModel.bannerId);
     adView.setAdListener(new AdListener() {
       @Override
-      public void b(int i) {
+      public void onAdFailedToLoad(int i) {
         listener.onLoadFailed();
       }
 
       @Override
-      public void e() {
+      public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -178,8 +174,8 @@ public class GamobAdsManager extends AdsPlatform {
 
     PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
 
-    PublisherAdRequest adRequest = builder.a();
-    adView.b.g(adRequest.a);
+    PublisherAdRequest adRequest = builder.build();
+    adView.loadAd(adRequest);
   }
 
   @Override
@@ -189,12 +185,12 @@ public class GamobAdsManager extends AdsPlatform {
     AdsLog.logInfo(tag, "gamob-showPopup");
     long elapsed = System.currentTimeMillis() - 0;
     AdsLog.logDebug(tag, "canShowPopup: " + elapsed);
-    boolean canShowPopup = interstitialAd != null && interstitialAd.a()
+    boolean canShowPopup = interstitialAd != null && interstitialAd.isLoaded()
             && elapsed >= adModel.popupInterval;
     if (canShowPopup) {
       // Gives the next load failure its one retry again.
       interstitialLoadFailed = false;
-      interstitialAd.c();
+      interstitialAd.show();
     } else {
       // Starts a load for a later attempt before reporting the failure to the caller.
       loadInterstitial();
@@ -207,10 +203,10 @@ public class GamobAdsManager extends AdsPlatform {
   @Override
   public void showRewardedAd(Activity activity, final RewardAdListener listener) {
     rewardListener = listener;
-    boolean canShowPopup = rewardedAd != null && rewardedAd.a();
+    boolean canShowPopup = rewardedAd != null && rewardedAd.isLoaded();
     if (canShowPopup) {
       rewardedLoadFailed = false;
-      rewardedAd.d();
+      rewardedAd.show();
     } else {
       loadRewardedAd();
       if (listener != null) {
@@ -220,20 +216,20 @@ public class GamobAdsManager extends AdsPlatform {
   }
 
   public final void loadInterstitial() {
-    // Requests only when neither a() nor b() is true, so repeated calls from callbacks and show
-    // paths don't start overlapping loads.
-    if (interstitialAd != null && !interstitialAd.b()
-            && !interstitialAd.a()) {
+    // Requests only when neither isLoaded() nor isLoading() is true, so repeated calls from
+    // callbacks and show paths don't start overlapping loads.
+    if (interstitialAd != null && !interstitialAd.isLoading()
+            && !interstitialAd.isLoaded()) {
       PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-      PublisherAdRequest adRequest = builder.a();
-      interstitialAd.a.d(adRequest.a);
+      PublisherAdRequest adRequest = builder.build();
+      interstitialAd.loadAd(adRequest);
     }
   }
 
   public final void loadRewardedAd() {
-    if (rewardedAd != null && !rewardedAd.a()) {
+    if (rewardedAd != null && !rewardedAd.isLoaded()) {
       PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-      rewardedAd.b(adModel.rewardId, builder.a());
+      rewardedAd.loadAd(adModel.rewardId, builder.build());
     }
   }
 

@@ -12,4 +12,11 @@ public class CoinChangeObservable extends Observable {
         return instance;
     }
 
+    /**
+     * Tells every observer that the coin balance changed.
+     */
+    public void notifyCoinChanged() {
+        setChanged();
+        notifyObservers();
+    }
 }

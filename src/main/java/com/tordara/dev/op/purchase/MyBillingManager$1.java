@@ -1,12 +1,12 @@
 package com.tordara.dev.op.purchase;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.util.AdsPreferenceUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
@@ -23,42 +23,42 @@ public class MyBillingManager$1 implements BillingClientStateListener {
     }
 
     public void onBillingSetupFinished(BillingResult billingResult) {
-        R$id.p(this.manager.tag, "checkPurchase()");
+        Log.d(this.manager.tag, "checkPurchase()");
         List<Purchase> listPurchases =
-                MyBillingManager.getInstance().billingClient.e("inapp").a;
+                MyBillingManager.getInstance().billingClient.queryPurchases("inapp").getPurchasesList();
         ArrayList<String> listPurchasesSkus = new ArrayList();
         if (listPurchases != null) {
             for (Purchase purchase : listPurchases) {
-                listPurchasesSkus.add(purchase.b());
+                listPurchasesSkus.add(purchase.getSku());
             }
         }
 
         for (String pur : listPurchasesSkus) {
-            R$id.p(this.manager.tag, "checkPurchase() unlock sku: " + pur);
+            Log.d(this.manager.tag, "checkPurchase() unlock sku: " + pur);
         }
 
         List<Purchase> listPurchases_subs =
-                MyBillingManager.getInstance().billingClient.e("subs").a;
+                MyBillingManager.getInstance().billingClient.queryPurchases("subs").getPurchasesList();
         ArrayList<String> listPurchasesSkus_subs = new ArrayList();
         if (listPurchases_subs != null) {
             for (Purchase purchase : listPurchases_subs) {
-                listPurchasesSkus_subs.add(purchase.b());
+                listPurchasesSkus_subs.add(purchase.getSku());
             }
         }
 
         for (String pur : listPurchasesSkus_subs) {
-            R$id.p(this.manager.tag, "checkPurchase_subs: " + pur);
+            Log.d(this.manager.tag, "checkPurchase_subs: " + pur);
         }
 
         // Any active subscription makes the user VIP
         if (listPurchasesSkus_subs.size() > 0) {
-            R$id.p(this.manager.tag, "checkPurchase_subs: VIP");
+            Log.d(this.manager.tag, "checkPurchase_subs: VIP");
             AdsManager.getInstance().disableAds();
             SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
             preferenceUtil.editor.putBoolean("vip", true);
             preferenceUtil.editor.commit();
         } else {
-            R$id.p(this.manager.tag, "checkPurchase_subs: NOT_VIP");
+            Log.d(this.manager.tag, "checkPurchase_subs: NOT_VIP");
             AdsManager adsManager = AdsManager.getInstance();
             adsManager.enableAd = true;
             AdsPreferenceUtil adsPreferenceUtil = AdsPreferenceUtil.getInstance();
@@ -73,7 +73,7 @@ public class MyBillingManager$1 implements BillingClientStateListener {
             preferenceUtil.editor.commit();
         }
 
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             MyBillingManager billingManager = this.manager;
             List<String> inappSkuList =
                     new ArrayList(Arrays.asList(PurchaseConstants.BASE_INAPP_SKUS));
@@ -82,19 +82,19 @@ public class MyBillingManager$1 implements BillingClientStateListener {
             inappSkuList.addAll(coinSkuList);
             List<String> skuList = inappSkuList;
             if (skuList.size() > 0) {
-                SkuDetailsParams params = new SkuDetailsParams();
-                params.a = "inapp";
-                params.b = new ArrayList(skuList);
-                billingManager.billingClient.f(params, new MyBillingManager$3(billingManager));
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setType("inapp")
+                        .setSkusList(new ArrayList(skuList)).build();
+                billingManager.billingClient.querySkuDetailsAsync(params, new MyBillingManager$3(billingManager));
             }
 
             List<String> skuListVip = Arrays.asList(PurchaseConstants.VIP_SKUS);
             List<String> skuList1 = skuListVip;
             if (skuList1.size() > 0) {
-                SkuDetailsParams params = new SkuDetailsParams();
-                params.a = "subs";
-                params.b = new ArrayList(skuList1);
-                billingManager.billingClient.f(params, new MyBillingManager$4(billingManager));
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setType("subs")
+                        .setSkusList(new ArrayList(skuList1)).build();
+                billingManager.billingClient.querySkuDetailsAsync(params, new MyBillingManager$4(billingManager));
             }
 
         }

@@ -15,7 +15,7 @@ public class MyBillingManager$4 implements SkuDetailsResponseListener {
 
     public void onSkuDetailsResponse(
             BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             String tag = this.manager.tag;
         } else {
             if (skuDetailsList != null) {
@@ -23,8 +23,8 @@ public class MyBillingManager$4 implements SkuDetailsResponseListener {
                     // Cache the details by SKU for launching the billing flow later
                     for (SkuDetails skuDetails : skuDetailsList) {
                         String tag = this.manager.tag;
-                        skuDetails.b();
-                        this.manager.skuDetailsMap.put(skuDetails.b(), skuDetails);
+                        skuDetails.getSku();
+                        this.manager.skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                     }
                 }
             }

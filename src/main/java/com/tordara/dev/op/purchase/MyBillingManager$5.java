@@ -14,9 +14,9 @@ public class MyBillingManager$5 implements ConsumeResponseListener {
     }
 
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (MyBillingCallback callback : this.manager.callbacks) {
-                callback.onPurchased(this.purchase.b());
+                callback.onPurchased(this.purchase.getSku());
             }
         } else {
             for (MyBillingCallback callback : this.manager.callbacks) {

@@ -16,10 +16,10 @@ public class MyBillingManager$6 implements AcknowledgePurchaseResponseListener {
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         MyBillingManager billingManager = this.manager;
         String tag = billingManager.tag;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             for (MyBillingCallback callback : billingManager.callbacks) {
-                callback.onPurchased(this.purchase.b());
+                callback.onPurchased(this.purchase.getSku());
             }
         } else {
             for (MyBillingCallback callback : billingManager.callbacks) {

@@ -35,45 +35,43 @@ public class MyBillingManager implements PurchasesUpdatedListener {
 
 
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             for (Purchase purchase : purchases) {
 
-                if (Arrays.asList(PurchaseConstants.COIN_SKUS).contains(purchase.b())) {
+                if (Arrays.asList(PurchaseConstants.COIN_SKUS).contains(purchase.getSku())) {
                     // Coin packs are consumed so that they can be bought again;
-                    // a raw state of 4 marks a pending purchase, which is not consumed yet
-                    int coinPurchaseState = purchase.c
-                            .optInt("purchaseState", 1) != 4 ? 1 : 2;
+                    // a pending purchase is not consumed yet
+                    int coinPurchaseState = purchase.getPurchaseState();
                     if (coinPurchaseState == 1) {
-                        String purchaseToken = purchase.a();
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        ConsumeParams consumeParams = new ConsumeParams(null);
-                        consumeParams.a = purchaseToken;
+                        ConsumeParams consumeParams =
+                                ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
-                        billingClient.b(consumeParams, new MyBillingManager$5(this, purchase));
+                        billingClient.consumeAsync(consumeParams, new MyBillingManager$5(this, purchase));
                     }
                 } else {
                     MyBillingManager$6 acknowledgePurchaseResponseListener =
                             new MyBillingManager$6(this, purchase);
 
-                    // A raw state of 4 marks a pending purchase; only completed ones get acknowledged
-                    int purchaseState = purchase.c
-                            .optInt("purchaseState", 1) != 4 ? 1 : 2;
+                    // Only completed purchases get acknowledged, pending ones do not
+                    int purchaseState = purchase.getPurchaseState();
                     if (purchaseState == 1) {
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            String purchaseToken = purchase.a();
+                        if (!purchase.isAcknowledged()) {
+                            String purchaseToken = purchase.getPurchaseToken();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
                             AcknowledgePurchaseParams acknowledgePurchaseParams =
-                                    new AcknowledgePurchaseParams(null);
-                            acknowledgePurchaseParams.a = purchaseToken;
+                                    AcknowledgePurchaseParams.newBuilder()
+                                            .setPurchaseToken(purchaseToken).build();
 
-                            billingClient.a(acknowledgePurchaseParams,
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams,
                                     acknowledgePurchaseResponseListener);
                         }
                     }
@@ -90,20 +88,18 @@ public class MyBillingManager implements PurchasesUpdatedListener {
     public void launchBillingFlow(Activity activity, SkuDetails skuDetails) {
         try {
             if (billingClient != null
-                    && billingClient.c()) {
-                BillingFlowParams.Builder builder = new BillingFlowParams.Builder(null);
-                ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-                skuDetailsList.add(skuDetails);
-                builder.a = skuDetailsList;
-                BillingFlowParams flowParams = builder.a();
-                int responseCode = billingClient.d(activity, flowParams).a;
+                    && billingClient.isReady()) {
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setSkuDetails(skuDetails);
+                BillingFlowParams flowParams = builder.build();
+                int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
             } else {
                 for (MyBillingCallback callback : callbacks) {
                     callback.onPurchaseFailed();
                 }
 
                 // Reconnect; purchases and SKU details are refreshed once setup finishes
-                billingClient.g(new MyBillingManager$1(this));
+                billingClient.startConnection(new MyBillingManager$1(this));
             }
         } catch (Exception e) {
             e.getMessage();

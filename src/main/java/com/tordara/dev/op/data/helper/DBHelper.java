@@ -125,9 +125,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public final void copyDatabaseFromAssets() throws IOException {
 
         // database folder path in Android device
-        String outputPath =
-                "/data/data/" + "com.tordara.dev.op" + "/" + "databases"
-                        + "/" + DATABASE_NAME;
+        String outputPath = context.getDatabasePath(DATABASE_NAME).getPath();
 
 
         // Open your local db as the input stream
@@ -162,9 +160,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             // declaring a target file, to which the database from asset folder will
             // be copied
-            String destPath =
-                    "/data/data/" + "com.tordara.dev.op" + "/"
-                            + "databases" + "/" + DATABASE_NAME;
+            String destPath = context.getDatabasePath(DATABASE_NAME).getPath();
             // Only the file's existence decides. Any existing file, whatever it holds, skips the
             // copy.
             File f = new File(destPath);

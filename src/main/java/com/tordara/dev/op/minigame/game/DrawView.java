@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.onesignal.R$id;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4$1;
@@ -279,7 +279,7 @@ public class DrawView extends View {
         // with WinActivity. The listener must be a MainActivityOnetGame$4, or the cast throws.
         if (listener != null) {
             MainActivityOnetGame$4 gameListener = (MainActivityOnetGame$4) listener;
-            R$id.m(gameListener.this$0.tag, "onNewGame: " + level);
+            Log.d(gameListener.this$0.tag, "onNewGame: " + level);
             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
             util.editor.putInt("level", level);
             util.editor.commit();
@@ -345,6 +345,20 @@ public class DrawView extends View {
 
     public int getRemainingCount() {
         return remainingCount;
+    }
+
+    /**
+     * Drops the first card picked, so the next tap starts a new pair.
+     */
+    public void resetSelection() {
+        hasSelection = false;
+    }
+
+    /**
+     * Stops drawing the hint pair.
+     */
+    public void resetHint() {
+        showHint = false;
     }
 
     @Override
@@ -579,7 +593,7 @@ public class DrawView extends View {
         for (int y = 0; y < 10; y++) {
             for (int x = 0; x < 18; x++) {
                 cards[y][x] = m[y][x];
-                if (m[y][x] > 0) {
+                if (m[y][x] >= 0) {
                     ++n;
                 }
             }

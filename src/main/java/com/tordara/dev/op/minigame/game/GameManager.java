@@ -20,18 +20,18 @@ public class GameManager {
     }
 
     public int getLevel() {
-        return SharedPreferenceUtil.getInstance().sharedPreferences.getInt("level", 0);
+        return SharedPreferenceUtil.getInstance().preferences.getInt("level", 0);
     }
 
     public int getScore() {
-        return SharedPreferenceUtil.getInstance().sharedPreferences.getInt("score", 0);
+        return SharedPreferenceUtil.getInstance().preferences.getInt("score", 0);
     }
 
-    public int getLives() { return SharedPreferenceUtil.getInstance().sharedPreferences.getInt("lives", 0);}
+    public int getLives() { return SharedPreferenceUtil.getInstance().preferences.getInt("lives", 0);}
 
-    public int getSuggestions(){ return SharedPreferenceUtil.getInstance().sharedPreferences.getInt("suggestions", 0);}
+    public int getSuggestions(){ return SharedPreferenceUtil.getInstance().preferences.getInt("suggestions", 0);}
 
-    public int getSwap() { return SharedPreferenceUtil.getInstance().sharedPreferences.getInt("swap", 0);}
+    public int getSwap() { return SharedPreferenceUtil.getInstance().preferences.getInt("swap", 0);}
 
     public void setLives(int lives){
         SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();

@@ -26,15 +26,28 @@ public class GetSupportDialog$$ViewBinder<T extends GetSupportDialog> implements
          */
         public InnerUnbinder(T target) {
         }
+
+        /**
+         * Detaches the three click listeners set in bind.
+         */
+        @Override
+        public void unbind() {
+            watchButton.setOnClickListener(null);
+            watchButton = null;
+            cancelButton.setOnClickListener(null);
+            cancelButton = null;
+            unlockButton.setOnClickListener(null);
+            unlockButton = null;
+        }
     }
 
     @Override
     public Unbinder bind(Finder finder, Object targetObject, Object source) {
         final GetSupportDialog target = (GetSupportDialog) targetObject;
         InnerUnbinder<GetSupportDialog> inner = new InnerUnbinder<>(target);
-        target.tvMsg = (TextView) finder.b(source, R.id.tv_msg, "field 'tvMsg'");
-        target.tvUnlock = (TextView) finder.b(source, R.id.tv_unlock, "field 'tvUnlock'");
-        inner.watchButton = (View) finder.b(source, R.id.btn_watch, "method 'watchAd'");
+        target.tvMsg = (TextView) finder.findRequiredView(source, R.id.tv_msg, "field 'tvMsg'");
+        target.tvUnlock = (TextView) finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
+        inner.watchButton = (View) finder.findRequiredView(source, R.id.btn_watch, "method 'watchAd'");
         // The debouncing listener ignores a rapid second tap, so one press cannot run a handler
         // twice, for example unlocking twice.
         inner.watchButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,14 +56,14 @@ public class GetSupportDialog$$ViewBinder<T extends GetSupportDialog> implements
                 target.watchAd();
             }
         });
-        inner.cancelButton = (View) finder.b(source, R.id.btn_cancel, "method 'cancel'");
+        inner.cancelButton = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
         inner.cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.cancel();
             }
         });
-        inner.unlockButton = (View) finder.b(source, R.id.btn_unlock, "method 'unlock'");
+        inner.unlockButton = (View) finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
         inner.unlockButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
@@ -45,7 +44,7 @@ public class GetSupportDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.dialog_get_support, container, false);
-        ButterKnife.bind(this, v, Finder.VIEW);
+        ButterKnife.bind(this, v);
 
         // The price shown here must match the 5 checked in unlock() and the amount the listener
         // spends.

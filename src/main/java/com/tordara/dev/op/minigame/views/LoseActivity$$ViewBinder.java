@@ -22,16 +22,27 @@ public class LoseActivity$$ViewBinder<T extends LoseActivity> implements ViewBin
 
         public InnerUnbinder(T target) {
         }
+
+        /**
+         * Detaches the two click listeners set in bind.
+         */
+        @Override
+        public void unbind() {
+            continueButton.setOnClickListener(null);
+            continueButton = null;
+            newGameButton.setOnClickListener(null);
+            newGameButton = null;
+        }
     }
 
     @Override
     public Unbinder bind(Finder finder, Object targetObject, Object source) {
         final LoseActivity target = (LoseActivity) targetObject;
         InnerUnbinder<LoseActivity> inner = new InnerUnbinder<>(target);
-        target.tvScore = (TextView) finder.b(source, R.id.tv_score, "field 'tvScore'");
-        target.tvLevel = (TextView) finder.b(source, R.id.tv_level, "field 'tvLevel'");
-        target.tvLive = (TextView) finder.b(source, R.id.tv_live, "field 'tvLive'");
-        inner.continueButton = (View) finder.b(source, R.id.btn_continue, "method 'continueGame'");
+        target.tvScore = (TextView) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+        target.tvLevel = (TextView) finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
+        target.tvLive = (TextView) finder.findRequiredView(source, R.id.tv_live, "field 'tvLive'");
+        inner.continueButton = (View) finder.findRequiredView(source, R.id.btn_continue, "method 'continueGame'");
         // The debouncing listener stops a double tap from using two lives or launching the game
         // twice.
         inner.continueButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +51,7 @@ public class LoseActivity$$ViewBinder<T extends LoseActivity> implements ViewBin
                 target.continueGame();
             }
         });
-        inner.newGameButton = (View) finder.b(source, R.id.btn_new_game, "method 'newGame'");
+        inner.newGameButton = (View) finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
         inner.newGameButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

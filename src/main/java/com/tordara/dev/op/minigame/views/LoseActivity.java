@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.RewardAdListener;
@@ -67,7 +66,7 @@ public class LoseActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onShowFailed() {
                             // The dialog has already dismissed itself, so on an error the player
                             // stays here and can press Continue again.
                             Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
@@ -112,7 +111,7 @@ public class LoseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lose);
-        ButterKnife.bind(this, this, Finder.ACTIVITY);
+        ButterKnife.bind(this);
         // The dialog and ad callbacks below use this context for intents and toasts.
         this.context = this;
 

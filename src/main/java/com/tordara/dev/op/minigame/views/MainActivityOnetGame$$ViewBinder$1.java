@@ -15,7 +15,7 @@ public class MainActivityOnetGame$$ViewBinder$1 extends DebouncingOnClickListene
     }
 
     @Override // butterknife.internal.DebouncingOnClickListener
-    public void a(View view) {
+    public void doClick(View view) {
         this.game.earnCoins();
     }
 }

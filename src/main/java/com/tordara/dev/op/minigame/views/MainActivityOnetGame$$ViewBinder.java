@@ -30,38 +30,57 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
 
         public InnerUnbinder(T target) {
         }
+
+        /**
+         * Detaches the six click listeners set in bind.
+         */
+        @Override
+        public void unbind() {
+            coinsView.setOnClickListener(null);
+            coinsView = null;
+            homeButton.setOnClickListener(null);
+            homeButton = null;
+            heartButton.setOnClickListener(null);
+            heartButton = null;
+            suggestButton.setOnClickListener(null);
+            suggestButton = null;
+            swapButton.setOnClickListener(null);
+            swapButton = null;
+            soundButton.setOnClickListener(null);
+            soundButton = null;
+        }
     }
 
     @Override // butterknife.internal.ViewBinder
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
-        target.tvLevel = (TextView) finder.b(source, R.id.tv_level, "field 'tvLevel'");
-        target.tvScore = (TextView) finder.b(source, R.id.tv_score, "field 'tvScore'");
-        target.tvBadgeLive = (TextView) finder.b(source, R.id.tv_badge_live, "field 'tvBadgeLive'");
-        target.tvBadgeSuggest = (TextView) finder.b(source, R.id.tv_badge_suggest, "field 'tvBadgeSuggest'");
-        target.tvBadgeSwap = (TextView) finder.b(source, R.id.tv_badge_swap, "field 'tvBadgeSwap'");
+        target.tvLevel = (TextView) finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
+        target.tvScore = (TextView) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+        target.tvBadgeLive = (TextView) finder.findRequiredView(source, R.id.tv_badge_live, "field 'tvBadgeLive'");
+        target.tvBadgeSuggest = (TextView) finder.findRequiredView(source, R.id.tv_badge_suggest, "field 'tvBadgeSuggest'");
+        target.tvBadgeSwap = (TextView) finder.findRequiredView(source, R.id.tv_badge_swap, "field 'tvBadgeSwap'");
         // R.id.drawView is the RelativeLayout container that onCreate adds the DrawView into, not
         // the DrawView itself.
-        target.gameView = (RelativeLayout) finder.b(source, R.id.drawView, "field 'gameView'");
+        target.gameView = (RelativeLayout) finder.findRequiredView(source, R.id.drawView, "field 'gameView'");
         // tv_coins is both a bound field and a click target, so this one lookup serves both.
-        View view = (View) finder.b(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
+        View view = (View) finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
         target.tvCoins = (TextView) view;
         unbinder.coinsView = view;
         view.setOnClickListener(new MainActivityOnetGame$$ViewBinder$1(this, target));
         // The buttons are not stored on the activity. Only the unbinder keeps them.
-        View view2 = (View) finder.b(source, R.id.btn_home, "method 'goToHome'");
+        View view2 = (View) finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
         unbinder.homeButton = view2;
         view2.setOnClickListener(new MainActivityOnetGame$$ViewBinder$2(this, target));
-        View view3 = (View) finder.b(source, R.id.btn_heart, "method 'getLive'");
+        View view3 = (View) finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
         unbinder.heartButton = view3;
         view3.setOnClickListener(new MainActivityOnetGame$$ViewBinder$3(this, target));
-        View view4 = (View) finder.b(source, R.id.btn_suggest, "method 'suggest'");
+        View view4 = (View) finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
         unbinder.suggestButton = view4;
         view4.setOnClickListener(new MainActivityOnetGame$$ViewBinder$4(this, target));
-        View view5 = (View) finder.b(source, R.id.btn_swap, "method 'swap'");
+        View view5 = (View) finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
         unbinder.swapButton = view5;
         view5.setOnClickListener(new MainActivityOnetGame$$ViewBinder$5(this, target));
-        View view6 = (View) finder.b(source, R.id.btn_sound, "method 'setupSound'");
+        View view6 = (View) finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
         unbinder.soundButton = view6;
         view6.setOnClickListener(new MainActivityOnetGame$$ViewBinder$6(this, target));
         return unbinder;

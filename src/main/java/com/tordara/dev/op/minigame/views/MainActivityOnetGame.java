@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.google.gson.Gson;
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.RewardAdListener;
 import com.tordara.dev.op.R;
@@ -77,7 +76,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
             public void onWatchAd() {
                 AdsManager.getInstance().showRewardAd(MainActivityOnetGame.this, new RewardAdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onClosed() {
                         Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                         if (countDownTimer.paused) {
                             countDownTimer.resume();
@@ -85,7 +84,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     }
 
                     @Override
-                    public void onAdFailed() {
+                    public void onShowFailed() {
                         Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                         if (countDownTimer.paused) {
                             countDownTimer.resume();
@@ -123,7 +122,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 }
             }
         });
-        dialog.m0(k(), "live");
+        dialog.show(getSupportFragmentManager(), "live");
     }
     /**
      * With no suggestions left, this opens the support dialog (type 1) instead. Otherwise it
@@ -138,14 +137,14 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 public void onWatchAd() {
                     AdsManager.getInstance().showRewardAd(MainActivityOnetGame.this, new RewardAdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onClosed() {
                             if (countDownTimer.paused) {
                                 countDownTimer.resume();
                             }
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onShowFailed() {
                             Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                             if (countDownTimer.paused) {
                                 countDownTimer.resume();
@@ -179,12 +178,12 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     }
                 }
             });
-            dialog.m0(k(), "suggest");
+            dialog.show(getSupportFragmentManager(), "suggest");
         } else {
             //find pair of cards which can path and show to user
             drawView.resetSelection();
             drawView.resetHint();
-            // Only rows 1..8 and columns 1..16 are scanned, so cardMatrix needs at least 9 rows
+            // Only rows 1..8 and columns 1..16 are scanned, so cards needs at least 9 rows
             // and 17 columns. Index 0 is never picked as a card.
             int row = 1;
             // The label lets a found pair break out of all four loops at once.
@@ -201,12 +200,12 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     // selectedCol, so both are set before the inner scan.
                     drawView.selectedRow = row;
                     drawView.selectedCol = col;
-                    int[][] matrix = drawView.cardMatrix;
+                    int[][] matrix = drawView.cards;
                     // -1 marks an empty cell, so empty cells are never paired.
                     if (matrix[row][col] != -1) {
                         for (int otherRow = 1; otherRow <= 8; otherRow++) {
                             for (int otherCol = 1; otherCol <= 16; otherCol++) {
-                                int[][] cards = drawView.cardMatrix;
+                                int[][] cards = drawView.cards;
                                 int selectedRow = drawView.selectedRow;
                                 int selectedCol = drawView.selectedCol;
                                 // A pair must hold the same card value in two different cells.
@@ -215,22 +214,22 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                                     // empty both cells temporarily so the path search can pass through them
                                     cards[selectedRow][selectedCol] = -1;
                                     cards[otherRow][otherCol] = -1;
-                                    // Reset before every search. If shortestPath is still
+                                    // Reset before every search. If bestPathLength is still
                                     // MAX_VALUE afterwards, no path joins the two cells.
-                                    drawView.shortestPath = Integer.MAX_VALUE;
-                                    drawView.pathTurns = 0;
-                                    drawView.findPath(otherCol, otherRow, 5);
-                                    int[][] restored = drawView.cardMatrix;
+                                    drawView.bestPathLength = Integer.MAX_VALUE;
+                                    drawView.pathDepth = 0;
+                                    drawView.searchPath(otherCol, otherRow, 5);
+                                    int[][] restored = drawView.cards;
                                     int[] restoredRow = restored[drawView.selectedRow];
                                     int restoredCol = drawView.selectedCol;
                                     // Both cells get their card back before the result is checked,
                                     // so the board is the same whether or not a path was found.
                                     restored[otherRow][otherCol] = card;
                                     restoredRow[restoredCol] = card;
-                                    if (drawView.shortestPath != Integer.MAX_VALUE) {
-                                        // hintCells keeps column before row for each cell: [col,
+                                    if (drawView.bestPathLength != Integer.MAX_VALUE) {
+                                        // hintPair keeps column before row for each cell: [col,
                                         // row, otherCol, otherRow].
-                                        int[] hint = drawView.hintCells;
+                                        int[] hint = drawView.hintPair;
                                         hint[1] = row;
                                         hint[0] = col;
                                         hint[3] = otherRow;
@@ -268,14 +267,14 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 public void onWatchAd() {
                     AdsManager.getInstance().showRewardAd(MainActivityOnetGame.this, new RewardAdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onClosed() {
                             if (countDownTimer.paused) {
                                 countDownTimer.resume();
                             }
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onShowFailed() {
                             Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                             if (countDownTimer.paused) {
                                 countDownTimer.resume();
@@ -309,7 +308,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     }
                 }
             });
-            dialog.m0(k(), "swap");
+            dialog.show(getSupportFragmentManager(), "swap");
         } else {
             // swap cards
             drawView.shuffleCards();
@@ -327,7 +326,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_onet_game);
-        ButterKnife.a(this, this, Finder.ACTIVITY);
+        ButterKnife.bind(this);
         CoinChangeObservable.getInstance().addObserver(this);
         context = this;
 
@@ -346,7 +345,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         double height = (displayMetrics.heightPixels - marginY) / 9.2;
 
         int CARD_SIZE = (int) Math.min(width, height);
-        R$id.m(tag, "card_size: "+displayMetrics.widthPixels + " " + displayMetrics.heightPixels + " "+CARD_SIZE);
+        Log.d(tag, "card_size: "+displayMetrics.widthPixels + " " + displayMetrics.heightPixels + " "+CARD_SIZE);
 
         drawView = new DrawView(this, CARD_SIZE);
 
@@ -363,38 +362,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         gameView.addView(drawView, layoutParams);
 
 
-        drawView.setGameListener(new DrawView.GameListener() {
-            @Override
-            public void onScore(int score) {
-                // DrawView may call back from any thread, so the views are updated on the UI
-                // thread.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        tvScore.setText(getString(R.string.score)+" "+score);
-                        // Save score to shared preferences
-                        SharedPreferenceUtil scorePrefs = SharedPreferenceUtil.getInstance();
-                        // The latest score is written on every change. commit() writes
-                        // synchronously before returning.
-                        scorePrefs.editor.putInt("score", score);
-                        scorePrefs.editor.commit();
-                        R$id.m(tag, "onScore: "+score);
-                    }
-                });
-            }
-
-            @Override
-            public void onWin() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent = new Intent(context, WinActivity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                });
-            }
-        });
+        drawView.setGameListener(new MainActivityOnetGame$4(this));
 
         GameManager.getInstance().getTimeLimit();
         // The time limit is in seconds and is scaled to milliseconds, with one tick per second.
@@ -403,7 +371,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
             @Override
             public void onTick(long millisUntilFinished) {
                 //decrease the time
-                R$id.m(tag, "Tick of Progress"+ remainTime);
+                Log.d(tag, "Tick of Progress"+ remainTime);
                 remainTime -= 1;
                 // Integer percentage, e.g. 45 of 60 seconds gives 75. getTimeLimit() must not be
                 // zero here.
@@ -423,7 +391,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
             @Override
             public void onFinish() {
-                R$id.m(tag, "onFinish " + drawView.getRemainingCount());
+                Log.d(tag, "onFinish " + drawView.getRemainingCount());
                 remainTime -= 1;
                 timeProgress.setProgress(0);
                 //Time Over
@@ -511,7 +479,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         int timeLimit = manager.getTimeLimit();
         // Without a saved value, the countdown starts from the full time limit.
         remainTime = timePrefs.preferences.getInt("remain_time", timeLimit);
-        R$id.m(tag, "Remain time"+remainTime);
+        Log.d(tag, "Remain time"+remainTime);
 
         // The view binder does not bind this bar, so it is looked up here before the progress is
         // set.

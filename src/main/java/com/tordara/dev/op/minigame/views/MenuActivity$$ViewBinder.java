@@ -15,12 +15,12 @@ public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBin
     InnerUnbinder unbinder = new InnerUnbinder(activity);
 
     View view;
-    view = finder.b(source, R.id.tv_level, "field 'tvLevel'");
+    view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
     activity.tvLevel = (android.widget.TextView)view;
-    view = finder.b(source, R.id.btn_resume, "method 'resumeGame'");
+    view = finder.findRequiredView(source, R.id.btn_resume, "method 'resumeGame'");
     unbinder.btnResume = view;
     view.setOnClickListener(new MenuActivity$$ViewBinder$1(this, activity));
-    view = finder.b(source, R.id.btn_new_game, "method 'newGame'");
+    view = finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
     unbinder.btnNewGame = view;
     view.setOnClickListener(new MenuActivity$$ViewBinder$2(this, activity));
     return unbinder;
@@ -34,5 +34,15 @@ public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBin
     public InnerUnbinder(final T target) {
     }
 
+    /**
+     * Detaches the two click listeners set in bind.
+     */
+    @Override
+    public void unbind() {
+      btnResume.setOnClickListener(null);
+      btnResume = null;
+      btnNewGame.setOnClickListener(null);
+      btnNewGame = null;
+    }
   }
 }

@@ -15,11 +15,11 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     InnerUnbinder unbinder = new InnerUnbinder(activity);
 
     View view;
-    view = finder.b(source, R.id.tv_score, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
     activity.tvScore = (android.widget.TextView)view;
-    view = finder.b(source, R.id.tv_level, "field 'tvLevel'");
+    view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
     activity.tvLevel = (android.widget.TextView)view;
-    view = finder.b(source, R.id.btn_next_level, "method 'nextLevel'");
+    view = finder.findRequiredView(source, R.id.btn_next_level, "method 'nextLevel'");
     unbinder.btnNextLevel = view;
     view.setOnClickListener(new WinActivity$$ViewBinder$1(this, activity));
     return unbinder;
@@ -31,5 +31,13 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     public InnerUnbinder(final T target) {
     }
 
+    /**
+     * Detaches the click listener set in bind.
+     */
+    @Override
+    public void unbind() {
+      btnNextLevel.setOnClickListener(null);
+      btnNextLevel = null;
+    }
   }
 }

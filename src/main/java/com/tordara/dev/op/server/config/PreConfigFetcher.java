@@ -54,20 +54,20 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
             jsonRequestBody.put("token", ShieldLib.buildToken());
             jsonRequestBody.put("sign", ShieldLib.getSignatureHash(context));
 
-            MediaType MEDIA_TYPE = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
             RequestBody body = RequestBody
                     .create(MEDIA_TYPE, jsonRequestBody.toString());
             OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.f(domain);
-            reqBuilder.d(body);
-            Request req = reqBuilder.a();
-            Response resp = ((RealCall) client.newCall(req)).f();
-            ResponseBody responseBody = resp.h;
+            reqBuilder.url(domain);
+            reqBuilder.post(body);
+            Request req = reqBuilder.build();
+            Response resp = ((RealCall) client.newCall(req)).execute();
+            ResponseBody responseBody = resp.body();
 
-            String responseString = responseBody.E();
+            String responseString = responseBody.string();
             json = new JSONObject(responseString);
 
 
@@ -164,7 +164,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                 AdsManager.getInstance().setAdTime(time);
 
                 int adSpacing = json.getInt("ad_spacing");
-                AdsLog.log(AdsManager.getInstance().tag, "setPopupLimitShow: " + adSpacing);
+                AdsLog.logInfo(AdsManager.getInstance().tag, "setPopupLimitShow: " + adSpacing);
                 AdsPreferenceUtil spacingPrefs = AdsPreferenceUtil.getInstance();
                 SharedPreferences.Editor spacingEditor = spacingPrefs.editor;
                 // Spacing is persisted only when the preference editor exists; otherwise it is

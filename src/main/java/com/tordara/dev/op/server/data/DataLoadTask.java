@@ -36,14 +36,14 @@ public class DataLoadTask extends AsyncTask<Void, String, String> {
         try {
             body.put("token", ShieldLib.buildToken());
             body.put("sign", ShieldLib.getSignatureHash(context));
-            RequestBody requestBody = RequestBody.create(MediaType.c.b("application/json; charset=utf-8"), body.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body.toString());
             OkHttpClient httpClient = new OkHttpClient(new OkHttpClient.Builder());
             Request.Builder builder = new Request.Builder();
-            builder.f(url);
-            builder.d(requestBody);
-            Request request = builder.a();
+            builder.url(url);
+            builder.post(requestBody);
+            Request request = builder.build();
             RealCall call = (RealCall) httpClient.newCall(request);
-            String jsonString = call.f().h.E();
+            String jsonString = call.execute().body().string();
             jsonArray = new JSONArray(jsonString);
         } catch (Exception e) {
             e.printStackTrace();

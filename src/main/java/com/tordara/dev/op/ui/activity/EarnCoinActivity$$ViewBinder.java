@@ -17,17 +17,21 @@ public class EarnCoinActivity$$ViewBinder<T extends EarnCoinActivity> implements
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> inner = new InnerUnbinder<>(target);
     View view;
-    view = finder.b(source, R.id.tab_bar, "field 'tabBar'");
+    view = finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'");
     target.tabBar = (TabLayout) view;
-    view = finder.b(source, R.id.pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
-    view = finder.b(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
     return inner;
   }
 
   public static class InnerUnbinder<T extends EarnCoinActivity> implements Unbinder {
     public InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

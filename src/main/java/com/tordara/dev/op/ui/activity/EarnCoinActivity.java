@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalmevan.ad.waterfall.AdsManager;
@@ -31,30 +30,30 @@ public class EarnCoinActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn_coin);
-        ButterKnife.bind(this, this, Finder.ACTIVITY);
-        AdsManager.b().i(this, findViewById(R.id.banner));
-        AdsManager.b().j(this, new PopupAdsListener() {
+        ButterKnife.bind(this);
+        AdsManager.getInstance().showBanner(this, findViewById(R.id.banner));
+        AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void a() {
+            public void onClosed() {
 
             }
 
             @Override
-            public void b() {
+            public void onShowFailed() {
 
             }
         });
         toolbar.setTitle(getString(R.string.earn_coins));
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().m(true);
-            p().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new LuckyWheelFragment());
         fragments.add(new SubscriptionFragment());
         fragments.add(new BuyCoinsFragment());
-        EarnPagerAdapter adapter = new EarnPagerAdapter(this, k(), fragments);
+        EarnPagerAdapter adapter = new EarnPagerAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         tabBar.setupWithViewPager(viewPager);
     }

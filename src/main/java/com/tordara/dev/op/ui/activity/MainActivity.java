@@ -21,6 +21,7 @@ import com.dalmevan.ad.waterfall.AdsManager;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.ActiveTordara;
+import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.lib.TordaraService;
 import com.tordara.dev.op.minigame.views.MenuActivity;
 import com.tordara.dev.op.observable.CoinChangeObservable;
@@ -41,6 +42,9 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public final String tag = getClass().getSimpleName();
 
     public static final int DEFAULT_FLAG = 0;
+
+    // The add card starts TordaraListActivity with this code, onActivityResult reads the pick
+    public static final int REQUEST_SELECT_TORDARA = 1;
 
     // Views and click handlers are bound by MainActivity$$ViewBinder
     public RecyclerView mLvTordara;
@@ -76,6 +80,15 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
+            // returning from TordaraListActivity with the picked mascot id in the "tordara" extra
+            case REQUEST_SELECT_TORDARA:
+                if (resultCode == RESULT_OK) {
+                    Tordara tordara = DBProxy.getInstance().getTordara(data.getIntExtra("tordara", 0));
+                    Intent intent = new Intent(this, TordaraDetailActivity.class);
+                    intent.putExtra("extra_tordara", tordara);
+                    startActivity(intent);
+                }
+                break;
             // returning from the overlay permission screen
             case 3:
                 // Request code 3 is the one passed in checkOverlayPermission. On API 23+ the
@@ -110,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         CoinChangeObservable.getInstance().addObserver(this);
 
         // load banner
-        AdsManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
 
         // set coins
         tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
@@ -137,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         mSwtEnable.setOnCheckedChangeListener(null);
         mSwtEnable.setChecked(false);
 
-        if (SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("enable_tordara", false)) {
+        if (SharedPreferenceUtil.getInstance().preferences.getBoolean("enable_tordara", false)) {
             mSwtEnable.setChecked(true);
         } else {
             mSwtEnable.setChecked(false);
@@ -197,8 +210,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
      */
     public final void loadTordaraList() {
         tordaraList = DBProxy.getInstance().getActiveShimejis();
-        ActiveTordaraAdapter adapter = new ActiveTordaraAdapter(tordaraList, new ActiveTordaraAdapter.Listener() {
-        });
+        ActiveTordaraAdapter adapter = new ActiveTordaraAdapter(tordaraList, new MainActivity$2(this));
         mLvTordara.setAdapter(adapter);
     }
 }

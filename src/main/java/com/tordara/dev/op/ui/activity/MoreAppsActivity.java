@@ -46,23 +46,23 @@ public class MoreAppsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // load banner
-        AdsManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
         // load popup ads
-        AdsManager.getInstance().loadPopup(this, new PopupAdsListener() {
+        AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void onPopupShown() {
+            public void onShowFailed() {
             }
 
             @Override
-            public void onPopupClosed() {
+            public void onClosed() {
             }
         });
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().m(true);
-            p().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Vertical, not reversed.

@@ -37,50 +37,75 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
 
         public InnerUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+            // detach the click listeners set in bind
+            aboutView.setOnClickListener(null);
+            aboutView = null;
+            requestStickersView.setOnClickListener(null);
+            requestStickersView = null;
+            privacyView.setOnClickListener(null);
+            privacyView = null;
+            communityView.setOnClickListener(null);
+            communityView = null;
+            moreAppView.setOnClickListener(null);
+            moreAppView = null;
+            premiumView.setOnClickListener(null);
+            premiumView = null;
+            rateView.setOnClickListener(null);
+            rateView = null;
+            shareView.setOnClickListener(null);
+            shareView = null;
+            shoppingView.setOnClickListener(null);
+            shoppingView = null;
+            youtubeView.setOnClickListener(null);
+            youtubeView = null;
+        }
     }
 
     @Override
     public Unbinder bind(Finder finder, Object target, Object source) {
         SettingActivity activity = (SettingActivity) target;
         InnerUnbinder<SettingActivity> innerUnbinder = new InnerUnbinder<>(activity);
-        // These two fields must be assigned before onCreate calls t(toolbar) and
+        // These two fields must be assigned before onCreate calls setSupportActionBar(toolbar) and
         // collapsingToolbar.setTitle.
-        activity.toolbar = (Toolbar) (View) finder.b(source, R.id.toolbar, "field 'toolbar'");
-        activity.collapsingToolbar = (CollapsingToolbarLayout) (View) finder.b(source, R.id.collapse_toolbar, "field 'collapsingToolbar'");
+        activity.toolbar = (Toolbar) (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        activity.collapsingToolbar = (CollapsingToolbarLayout) (View) finder.findRequiredView(source, R.id.collapse_toolbar, "field 'collapsingToolbar'");
         // Every row gets its listener here, even rows that onCreate later hides. A GONE row keeps
         // its listener but cannot be tapped.
-        View view = (View) finder.b(source, R.id.menu_action_share, "method 'share'");
+        View view = (View) finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
         innerUnbinder.shareView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$1(this, activity));
-        view = (View) finder.b(source, R.id.menu_action_rate, "method 'rate'");
+        view = (View) finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
         innerUnbinder.rateView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$2(this, activity));
         // menu_more_app, menu_fb, menu_ytb and menu_shopping are shown or hidden in onCreate
         // according to remote config.
-        view = (View) finder.b(source, R.id.menu_more_app, "method 'moreapp'");
+        view = (View) finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
         innerUnbinder.moreAppView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$3(this, activity));
-        view = (View) finder.b(source, R.id.menu_fb, "method 'commnunity'");
+        view = (View) finder.findRequiredView(source, R.id.menu_fb, "method 'commnunity'");
         innerUnbinder.communityView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$4(this, activity));
-        view = (View) finder.b(source, R.id.menu_ytb, "method 'youtube'");
+        view = (View) finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
         innerUnbinder.youtubeView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$5(this, activity));
-        view = (View) finder.b(source, R.id.menu_shopping, "method 'shopping'");
+        view = (View) finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
         innerUnbinder.shoppingView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$6(this, activity));
-        view = (View) finder.b(source, R.id.menu_action_privacy, "method 'privacy'");
+        view = (View) finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
         innerUnbinder.privacyView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$7(this, activity));
         // The id says request_tordara, but the method bound to it is requestStickers.
-        view = (View) finder.b(source, R.id.menu_action_request_tordara, "method 'requestStickers'");
+        view = (View) finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestStickers'");
         innerUnbinder.requestStickersView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$8(this, activity));
-        view = (View) finder.b(source, R.id.menu_action_about, "method 'about'");
+        view = (View) finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
         innerUnbinder.aboutView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$9(this, activity));
         // The premium row is bound whatever the vip flag says. onCreate hides it when vip is true.
-        view = (View) finder.b(source, R.id.menu_action_premium, "method 'premium'");
+        view = (View) finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
         innerUnbinder.premiumView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$10(this, activity));
         return innerUnbinder;

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dalmevan.ad.waterfall.AdsManager;
@@ -47,23 +46,23 @@ public class SettingActivity extends AppCompatActivity {
         // The layout must be set before any findViewById call below, or those lookups find
         // nothing.
         setContentView(R.layout.activity_setting);
-        ButterKnife.a(this, this, Finder.ACTIVITY);
+        ButterKnife.bind(this);
         // Both callbacks are empty, so setup continues the same way whether or not the popup is
         // shown or closed.
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void onAdShown() {
+            public void onShowFailed() {
 
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
             }
         });
-        t(toolbar);
-        if (p() != null) {
-            p().m(true);
-            p().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // A missing "vip" key reads as false, so the premium row stays visible unless the flag was
         // stored as true.
@@ -173,7 +172,7 @@ public class SettingActivity extends AppCompatActivity {
 
     public void about() {
         Objects.requireNonNull(MenuActionUtil.getInstance(this));
-        new AboutDialog().m0(k(), "about_us");
+        new AboutDialog().show(getSupportFragmentManager(), "about_us");
     }
 
     public void premium() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClient;
 import com.bumptech.glide.Glide;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.purchase.MyBillingManager;
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         //log signature
-        Log.i(TAG, "sign_: " + ShieldLib.getSignature(this));
+        Log.i(TAG, "sign_: " + ShieldLib.getSignatureHash(this));
 
         context = this;
 
@@ -57,9 +57,9 @@ public class SplashActivity extends AppCompatActivity {
         //init purchase manager
         MyBillingManager billingManager = MyBillingManager.getInstance();
         Objects.requireNonNull(billingManager);
-        BillingClientImpl billingClient = new BillingClientImpl(true, this, billingManager);
+        BillingClient billingClient = BillingClient.newBuilder(this).setListener(billingManager).enablePendingPurchases().build();
         billingManager.billingClient = billingClient;
-        billingClient.g(new MyBillingManager$1(billingManager));
+        billingClient.startConnection(new MyBillingManager$1(billingManager));
 
         //first open
         if (SharedPreferenceUtil.getInstance().preferences.getBoolean("first_launch", true)){
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //fetch config
         Objects.requireNonNull(ConfigManager.getInstance());
-        String url = "https://" + ShieldLib.domain + ".com/" + "op-tordara" + "/api/configs.php";
+        String url = "https://" + ShieldLib.host + ".com/" + "op-tordara" + "/api/configs.php";
         PreConfigFetcher configFetcher = new PreConfigFetcher(this, url);
         // Runs on the thread pool. The config reads below happen right after this starts, without
         // waiting for it.
@@ -122,9 +122,8 @@ public class SplashActivity extends AppCompatActivity {
             // Shown only when the installed code is strictly lower. For example, installed 12
             // against latest 12 shows nothing.
             if (versionCode < updateModel.versionCode) {
-                AppUpdateNotiDialog dialog = new AppUpdateNotiDialog(updateModel, new AppUpdateNotiDialog.Listener() {
-                });
-                dialog.m0(k(), "update");
+                AppUpdateNotiDialog dialog = new AppUpdateNotiDialog(updateModel, new SplashActivity$2(this));
+                dialog.show(getSupportFragmentManager(), "update");
             }
         }
 
@@ -144,9 +143,8 @@ public class SplashActivity extends AppCompatActivity {
         // An enabled redirect replaces the timed move to MainActivity, and this activity stays
         // open. Only the else branch navigates.
         if (redirectModel != null && redirectModel.enabled) {
-            RedirectDialog dialog = new RedirectDialog(redirectModel, new RedirectDialog.Listener() {
-            });
-            dialog.m0(k(), "redirect");
+            RedirectDialog dialog = new RedirectDialog(redirectModel, new SplashActivity$3(this, redirectModel));
+            dialog.show(getSupportFragmentManager(), "redirect");
         } else {
             //goto home
             new Handler().postDelayed(new Runnable() {

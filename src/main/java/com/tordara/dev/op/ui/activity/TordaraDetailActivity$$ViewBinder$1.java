@@ -15,7 +15,7 @@ public class TordaraDetailActivity$$ViewBinder$1 extends DebouncingOnClickListen
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Debounced, so a rapid repeat tap does not call this twice.
     this.activity.cancel();
   }

@@ -16,7 +16,7 @@ public class TordaraDetailActivity$$ViewBinder$2 extends DebouncingOnClickListen
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // The debounce keeps a double tap from inserting and starting the service twice.
     this.activity.addTordara();
   }

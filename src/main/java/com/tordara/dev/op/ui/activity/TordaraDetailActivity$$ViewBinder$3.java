@@ -16,7 +16,7 @@ public class TordaraDetailActivity$$ViewBinder$3 extends DebouncingOnClickListen
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // The debounce keeps a double tap from opening two preview dialogs.
     this.activity.showSpecialPreview();
   }

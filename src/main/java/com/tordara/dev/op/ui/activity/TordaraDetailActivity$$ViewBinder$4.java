@@ -16,7 +16,7 @@ public class TordaraDetailActivity$$ViewBinder$4 extends DebouncingOnClickListen
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // The debounce keeps a double tap from opening two preview dialogs.
     this.activity.showSpecial2Preview();
   }

@@ -18,29 +18,29 @@ import com.tordara.dev.op.R;
  */
 public class TordaraDetailActivity$$ViewBinder<T extends TordaraDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
-    target.sceneView = (RelativeLayout) finder.b(source, R.id.scene_view, "field 'sceneView'");
-    target.imgScene = (ImageView) finder.b(source, R.id.image_scene, "field 'imgScene'");
-    target.imgThumb = (ImageView) finder.b(source, R.id.image_thumb, "field 'imgThumb'");
-    target.tvName = (TextView) finder.b(source, R.id.tv_name, "field 'tvName'");
-    target.tvCategory = (TextView) finder.b(source, R.id.tv_category, "field 'tvCategory'");
-    target.thumbSpecial = (ImageView) finder.b(source, R.id.img_special_thumb, "field 'thumbSpecial'");
-    target.thumbSpecial2 = (ImageView) finder.b(source, R.id.img_special2_thumb, "field 'thumbSpecial2'");
-    target.skbSize = (SeekBar) finder.b(source, R.id.skb_size, "field 'skbSize'");
-    target.skbSpeed = (SeekBar) finder.b(source, R.id.skb_speed, "field 'skbSpeed'");
-    target.btnLockSpecial = (ImageView) finder.b(source, R.id.btn_lock_special, "field 'btnLockSpecial'");
-    target.btnLockSpecial2 = (ImageView) finder.b(source, R.id.btn_lock_special2, "field 'btnLockSpecial2'");
+    target.sceneView = (RelativeLayout) finder.findRequiredView(source, R.id.scene_view, "field 'sceneView'");
+    target.imgScene = (ImageView) finder.findRequiredView(source, R.id.image_scene, "field 'imgScene'");
+    target.imgThumb = (ImageView) finder.findRequiredView(source, R.id.image_thumb, "field 'imgThumb'");
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvCategory = (TextView) finder.findRequiredView(source, R.id.tv_category, "field 'tvCategory'");
+    target.thumbSpecial = (ImageView) finder.findRequiredView(source, R.id.img_special_thumb, "field 'thumbSpecial'");
+    target.thumbSpecial2 = (ImageView) finder.findRequiredView(source, R.id.img_special2_thumb, "field 'thumbSpecial2'");
+    target.skbSize = (SeekBar) finder.findRequiredView(source, R.id.skb_size, "field 'skbSize'");
+    target.skbSpeed = (SeekBar) finder.findRequiredView(source, R.id.skb_speed, "field 'skbSpeed'");
+    target.btnLockSpecial = (ImageView) finder.findRequiredView(source, R.id.btn_lock_special, "field 'btnLockSpecial'");
+    target.btnLockSpecial2 = (ImageView) finder.findRequiredView(source, R.id.btn_lock_special2, "field 'btnLockSpecial2'");
     // The buttons are kept on the unbinder rather than on the activity. The activity reaches them
     // only through the handlers.
-    unbinder.cancelButton = (View) finder.b(source, R.id.btn_cancel, "method 'cancel'");
+    unbinder.cancelButton = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     unbinder.cancelButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$1(this, target));
-    unbinder.addButton = (View) finder.b(source, R.id.btn_add, "method 'addTordara'");
+    unbinder.addButton = (View) finder.findRequiredView(source, R.id.btn_add, "method 'addTordara'");
     unbinder.addButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$2(this, target));
     // btn_special and btn_special2 get handlers even when onCreate later sets them to GONE.
-    unbinder.specialButton = (View) finder.b(source, R.id.btn_special, "method 'showSpecialPreview'");
+    unbinder.specialButton = (View) finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
     unbinder.specialButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$3(this, target));
-    unbinder.special2Button = (View) finder.b(source, R.id.btn_special2, "method 'showSpecial2Preview'");
+    unbinder.special2Button = (View) finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
     unbinder.special2Button.setOnClickListener(new TordaraDetailActivity$$ViewBinder$4(this, target));
     return unbinder;
   }
@@ -58,6 +58,21 @@ public class TordaraDetailActivity$$ViewBinder<T extends TordaraDetailActivity> 
     public View special2Button;
 
     public InnerUnbinder(T target) {
+    }
+
+    /**
+     * Detaches the four click listeners set in bind.
+     */
+    @Override
+    public void unbind() {
+      cancelButton.setOnClickListener(null);
+      cancelButton = null;
+      addButton.setOnClickListener(null);
+      addButton = null;
+      specialButton.setOnClickListener(null);
+      specialButton = null;
+      special2Button.setOnClickListener(null);
+      special2Button = null;
     }
   }
 }

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.PopupAdsListener;
@@ -72,18 +70,17 @@ public class TordaraDetailActivity extends AppCompatActivity {
         AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
                 //empty
             }
 
             @Override
-            public void onAdShown() {
+            public void onShowFailed() {
                 //empty
             }
         });
 
-        RequestOptions options = new RequestOptions().p(
-                DownsampleStrategy.b, new CenterCrop());
+        RequestOptions options = new RequestOptions().centerCrop();
         Glide.with(this).load(R.drawable.scene).apply(options).into(imgScene);
         // Any failure in this block, such as a missing extra or a null tordara, only shows a
         // toast. The screen stays open with whatever was set up before the failure.
@@ -91,23 +88,23 @@ public class TordaraDetailActivity extends AppCompatActivity {
             tordara = getIntent().getParcelableExtra("extra_tordara");
             activeTordara = new ActiveTordara(tordara.id);
             mascotConfig.mode = 3;
-            mascotConfig.specialState = tordara.specialState;
-            mascotConfig.special2State = tordara.special2State;
+            mascotConfig.specialFlag = tordara.specialLock;
+            mascotConfig.special2Flag = tordara.special2Lock;
 
             // Row hidden when both states are 0 or both are -1. Mixed cases: a special state other
             // than 0/-1 hides btn_special2 only if special2 is 0 or -1. Every remaining case hides
             // btn_special.
-            if((tordara.specialState == 0 && tordara.special2State == 0) || (tordara.specialState == -1 && tordara.special2State == -1)) {
+            if((tordara.specialLock == 0 && tordara.special2Lock == 0) || (tordara.specialLock == -1 && tordara.special2Lock == -1)) {
                 findViewById(R.id.row_special).setVisibility(View.GONE);
-            } else if (tordara.specialState != 0 && tordara.specialState != -1) {
-                if(tordara.special2State == 0 || tordara.special2State == -1) {
+            } else if (tordara.specialLock != 0 && tordara.specialLock != -1) {
+                if(tordara.special2Lock == 0 || tordara.special2Lock == -1) {
                     findViewById(R.id.btn_special2).setVisibility(View.GONE);
                 }
             } else {
                 findViewById(R.id.btn_special).setVisibility(View.GONE);
             }
 
-            Glide.with(this).load(tordara.thumbUrl).into(imgThumb);
+            Glide.with(this).load(tordara.thumb).into(imgThumb);
             tvName.setText(tordara.name);
             tvCategory.setText(tordara.category);
 
@@ -261,7 +258,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
         service.hideTordara();
         new PreviewDialog(tordara.id, 1, new PreviewDialog.Listener() {
             @Override
-            public void onEarnCoin() {
+            public void onEarn() {
                 Intent intent = new Intent(getApplicationContext(), EarnCoinActivity.class);
                 startActivity(intent);
             }
@@ -274,11 +271,11 @@ public class TordaraDetailActivity extends AppCompatActivity {
                 // The stored row and the in-memory tordara are both set to 0, so later reads from
                 // either agree.
                 Tordara stored = helper.getTordara(id);
-                stored.specialState = 0;
+                stored.specialLock = 0;
                 helper.updateTordara(stored);
                 btnLockSpecial.setVisibility(View.GONE);
-                mascotConfig.specialState = 0;
-                tordara.specialState = 0;
+                mascotConfig.specialFlag = 0;
+                tordara.specialLock = 0;
                 DBProxy.getInstance().updateTordara(tordara);
                 service.showTordara(activeTordara, mascotConfig);
                 // Coins are spent only after the state change has been written and shown.
@@ -289,7 +286,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
             public void onClose() {
                 service.showTordara(activeTordara, mascotConfig);
             }
-        }).m0(k(), "special_preview");
+        }).show(getSupportFragmentManager(), "special_preview");
     }
 
     /**
@@ -300,7 +297,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
         service.hideTordara();
         new PreviewDialog(tordara.id, 2, new PreviewDialog.Listener() {
             @Override
-            public void onEarnCoin() {
+            public void onEarn() {
                 //empty
             }
 
@@ -310,11 +307,11 @@ public class TordaraDetailActivity extends AppCompatActivity {
                 int id = tordara.id;
                 DBHelper helper = proxy.dbHelper;
                 Tordara stored = helper.getTordara(id);
-                stored.special2State = 0;
+                stored.special2Lock = 0;
                 helper.updateTordara(stored);
                 btnLockSpecial2.setVisibility(View.GONE);
-                mascotConfig.special2State = 0;
-                tordara.special2State = 0;
+                mascotConfig.special2Flag = 0;
+                tordara.special2Lock = 0;
                 DBProxy.getInstance().updateTordara(tordara);
                 service.showTordara(activeTordara, mascotConfig);
                 SharedPreferenceUtil.getInstance().spendCoins(20);
@@ -324,7 +321,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
             public void onClose() {
                 service.showTordara(activeTordara, mascotConfig);
             }
-        }).m0(k(), "special2_preview");
+        }).show(getSupportFragmentManager(), "special2_preview");
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {

@@ -22,9 +22,9 @@ public class TordaraListActivity$$ViewBinder<T extends TordaraListActivity> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = new InnerUnbinder<>(target);
     View view;
-    view = finder.b(source, R.id.lv_tordara, "field 'mLvTordara'");
+    view = finder.findRequiredView(source, R.id.lv_tordara, "field 'mLvTordara'");
     target.mLvTordara = (RecyclerView) view;
-    view = finder.b(source, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     return unbinder;
   }

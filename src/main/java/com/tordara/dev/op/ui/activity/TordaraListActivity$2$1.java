@@ -28,7 +28,7 @@ public class TordaraListActivity$2$1 implements UnlockTordaraDialog.Listener {
         this.tordara.lock = 0;
         this.tordara.specialLock = 0;
         this.tordara.special2Lock = 0;
-        SQLiteOpenHelper dbHelper = DBProxy.getInstance().helper;
+        SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Create a new map of values, where column names are the keys
 
@@ -39,7 +39,7 @@ public class TordaraListActivity$2$1 implements UnlockTordaraDialog.Listener {
         // Which row to update, based on the ID
         String whereClause = "mascot_id=?";
         // Only the lock column is written, on the row whose mascot_id matches.
-        db.update("tordara", values, whereClause, new String[]{String.valueOf(this.tordara.mascotId)});
+        db.update("tordara", values, whereClause, new String[]{String.valueOf(this.tordara.id)});
         // Redraws just this row, so position must still be its index in the adapter.
         this.clickListener.activity.adapter.notifyItemChanged(this.position);
     }

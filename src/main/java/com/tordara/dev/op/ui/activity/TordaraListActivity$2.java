@@ -18,14 +18,14 @@ public class TordaraListActivity$2 implements TordaraAdapter.Listener {
         // unlock dialog instead.
         if (tordara.lock == 0 && tordara.specialLock == 0 && tordara.special2Lock == 0) {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("tordara", tordara.mascotId);
+            returnIntent.putExtra("tordara", tordara.id);
             // -1 is RESULT_OK, and the caller reads the mascot id from the "tordara" extra.
             this.activity.setResult(-1, returnIntent);
             this.activity.finish();
 
         } else {
             UnlockTordaraDialog dialog = new UnlockTordaraDialog(tordara, new TordaraListActivity$2$1(this, tordara, position));
-            dialog.m0(this.activity.k(), "unlock_tordara");
+            dialog.show(this.activity.getSupportFragmentManager(), "unlock_tordara");
         }
     }
 }

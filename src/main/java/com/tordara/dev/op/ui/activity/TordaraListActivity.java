@@ -59,12 +59,12 @@ public class TordaraListActivity extends AppCompatActivity {
         AdsManager.getInstance().showBanner(this, findViewById(R.id.banner));
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
-            public void onAdShown() {
+            public void onShowFailed() {
 
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
 
             }
         });
@@ -72,8 +72,8 @@ public class TordaraListActivity extends AppCompatActivity {
         mToolbar.setTitle(getString(R.string.select_tordara));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null){
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -115,7 +115,7 @@ public class TordaraListActivity extends AppCompatActivity {
         if (!R$id.h(this)){
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
-        SQLiteOpenHelper dbHelper = DBProxy.getInstance().helper;
+        SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;
         Objects.requireNonNull(dbHelper);
         ArrayList<Tordara> shimejis = new ArrayList<>();
         // Rows come back newest first by the created column. An empty table skips the loop and
@@ -141,7 +141,7 @@ public class TordaraListActivity extends AppCompatActivity {
                 }
                 String created = cursor.getString(cursor.getColumnIndex("created"));
                 Tordara tordara = new Tordara();
-                tordara.mascotId = mascotId;
+                tordara.id = mascotId;
                 tordara.name = name;
                 tordara.category = category;
                 tordara.thumb = thumb;

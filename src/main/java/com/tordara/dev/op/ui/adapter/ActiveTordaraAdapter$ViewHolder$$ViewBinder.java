@@ -15,19 +15,19 @@ import com.tordara.dev.op.R;
  */
 public class ActiveTordaraAdapter$ViewHolder$$ViewBinder<T extends ActiveTordaraAdapter.ViewHolder> implements ViewBinder {
   @Override
-  public Unbinder a(Finder finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     ActiveTordaraAdapter.ViewHolder holder = (ActiveTordaraAdapter.ViewHolder) target;
     // InnerUnbinder stores nothing, so the returned unbinder keeps no reference to the holder.
     Unbinder unbinder = new InnerUnbinder<>(holder);
-    holder.mImg = (ImageView) finder.b(source, R.id.img, "field 'mImg'");
+    holder.mImg = (ImageView) finder.findRequiredView(source, R.id.img, "field 'mImg'");
 
-    holder.mBtnAdd = (ImageView) finder.b(source, R.id.img_add, "field 'mBtnAdd'");
+    holder.mBtnAdd = (ImageView) finder.findRequiredView(source, R.id.img_add, "field 'mBtnAdd'");
 
-    holder.mBtnRemove = (ImageView) finder.b(source, R.id.img_remove, "field 'mBtnRemove'");
+    holder.mBtnRemove = (ImageView) finder.findRequiredView(source, R.id.img_remove, "field 'mBtnRemove'");
 
-    holder.mTordaraLayout = (CardView) finder.b(source, R.id.tordara_layout, "field 'mTordaraLayout'");
+    holder.mTordaraLayout = (CardView) finder.findRequiredView(source, R.id.tordara_layout, "field 'mTordaraLayout'");
 
-    holder.mBtnAddLayout = (CardView) finder.b(source, R.id.btn_add_layout, "field 'mBtnAddLayout'");
+    holder.mBtnAddLayout = (CardView) finder.findRequiredView(source, R.id.btn_add_layout, "field 'mBtnAddLayout'");
 
     return unbinder;
   }
@@ -37,6 +37,10 @@ public class ActiveTordaraAdapter$ViewHolder$$ViewBinder<T extends ActiveTordara
    */
   public static class InnerUnbinder<T extends ActiveTordaraAdapter.ViewHolder> implements Unbinder {
     public InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.bumptech.glide.Glide;
 import com.tordara.dev.op.R;
@@ -21,6 +20,7 @@ import com.tordara.dev.op.data.model.ActiveTordara;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.lib.TordaraService;
 import com.tordara.dev.op.ui.activity.EditTordaraActivity;
+import com.tordara.dev.op.ui.activity.MainActivity;
 import com.tordara.dev.op.ui.activity.MainActivity$2;
 import com.tordara.dev.op.ui.activity.TordaraListActivity;
 import com.tordara.dev.op.util.Constants;
@@ -69,9 +69,9 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                         // The listener must be a MainActivity$2, or this cast throws
                         // ClassCastException.
                         MainActivity$2 mainListener = (MainActivity$2) listener;
-                        if (mainListener.this$0.canAddTordara()) {
+                        if (mainListener.this$0.checkOverlayPermission()) {
                             Intent intent = new Intent(mainListener.this$0.context, TordaraListActivity.class);
-                            mainListener.this$0.startActivity(intent);
+                            mainListener.this$0.startActivityForResult(intent, MainActivity.REQUEST_SELECT_TORDARA);
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
             final ActiveTordara tordara = activeShimejis.get(position);
 
             // If getTordara returns null, the log line below throws NullPointerException.
-            Tordara org_tordara = DBProxy.getInstance().getTordara(tordara.tordaraId);
+            Tordara org_tordara = DBProxy.getInstance().getTordara(tordara.mascotId);
             Log.i(logTag, "active_tordara: " + org_tordara.name);
             viewHolder.mTordaraLayout.setVisibility(View.VISIBLE);
             viewHolder.mBtnAddLayout.setVisibility(View.GONE);
@@ -94,11 +94,11 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                     MainActivity$2 mainListener = (MainActivity$2) listener;
                     // The database row is removed before the refresh so the rebuilt list no longer
                     // holds this entry. The service is then told to drop it by activeId.
-                    DBProxy.getInstance().removeActiveTordara(tordara);
-                    mainListener.this$0.refreshActiveShimejis();
+                    DBProxy.getInstance().deleteActiveTordara(tordara);
+                    mainListener.this$0.loadTordaraList();
                     Intent intent = new Intent(mainListener.this$0.context, TordaraService.class);
                     intent.setAction("com.remove.tordara");
-                    intent.putExtra("active_id", tordara.activeId);
+                    intent.putExtra("active_id", tordara.id);
                     mainListener.this$0.startService(intent);
                 }
             });
@@ -108,12 +108,12 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     MainActivity$2 mainListener = (MainActivity$2) listener;
                     Intent intent = new Intent(mainListener.this$0.context, EditTordaraActivity.class);
-                    intent.putExtra("active_id", tordara.activeId);
+                    intent.putExtra("active_id", tordara.id);
                     mainListener.this$0.startActivity(intent);
                 }
             });
 
-            Glide.c(viewHolder.itemView.getContext()).m(org_tordara.image).d(viewHolder.mImg);
+            Glide.with(viewHolder.itemView.getContext()).load(org_tordara.thumb).into(viewHolder.mImg);
         }
     }
 
@@ -137,7 +137,7 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView, Finder.VIEW);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -16,19 +16,19 @@ import com.tordara.dev.op.R;
  */
 public class MoreAppsAdapter$ViewHolder$$ViewBinder<T extends MoreAppsAdapter.ViewHolder> implements ViewBinder {
   @Override
-  public Unbinder a(Finder finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     MoreAppsAdapter.ViewHolder holder = (MoreAppsAdapter.ViewHolder) target;
     // InnerUnbinder stores nothing, so the returned unbinder keeps no reference to the holder.
     Unbinder unbinder = new InnerUnbinder<>(holder);
-    holder.tvTitle = (TextView) finder.b(source, R.id.tv_title, "field 'tvTitle'");
+    holder.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
 
-    holder.tvText = (TextView) finder.b(source, R.id.tv_text, "field 'tvText'");
+    holder.tvText = (TextView) finder.findRequiredView(source, R.id.tv_text, "field 'tvText'");
 
-    holder.imgIcon = (ImageView) finder.b(source, R.id.img_icon, "field 'imgIcon'");
+    holder.imgIcon = (ImageView) finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
 
-    holder.imgMain = (ImageView) finder.b(source, R.id.img_main, "field 'imgMain'");
+    holder.imgMain = (ImageView) finder.findRequiredView(source, R.id.img_main, "field 'imgMain'");
 
-    holder.btnInstall = (Button) finder.b(source, R.id.btn_install, "field 'btnInstall'");
+    holder.btnInstall = (Button) finder.findRequiredView(source, R.id.btn_install, "field 'btnInstall'");
 
     return unbinder;
   }
@@ -38,6 +38,10 @@ public class MoreAppsAdapter$ViewHolder$$ViewBinder<T extends MoreAppsAdapter.Vi
    */
   public static class InnerUnbinder<T extends MoreAppsAdapter.ViewHolder> implements Unbinder {
     public InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.bumptech.glide.Glide;
 import com.tordara.dev.op.R;
@@ -50,15 +49,15 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
         // holder is reused.
         final AppNativeAds app = apps.get(position);
 
-        viewHolder.tvTitle.setText(app.adId);
-        viewHolder.tvText.setText(app.title);
-        Glide.c(context).m(app.description).d(viewHolder.imgIcon);
-        Glide.c(context).m(app.imageUrl).d(viewHolder.imgMain);
+        viewHolder.tvTitle.setText(app.title);
+        viewHolder.tvText.setText(app.text);
+        Glide.with(context).load(app.iconUrl).into(viewHolder.imgIcon);
+        Glide.with(context).load(app.mainImageUrl).into(viewHolder.imgMain);
         viewHolder.btnInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // callToAction is used as the package id in both the market link and the web link.
-                String appPackageName = app.callToAction;
+                // actionUrl is used as the package id in both the market link and the web link.
+                String appPackageName = app.actionUrl;
                 Uri marketUri = Uri.parse("market://details?id="+appPackageName);
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
                 // NO_HISTORY keeps the store screen off the back stack. NEW_DOCUMENT together with
@@ -98,7 +97,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView, Finder.VIEW);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -16,15 +16,15 @@ public class PreviewDialog$$ViewBinder<T extends PreviewDialog> implements ViewB
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     PreviewDialog$$ViewBinder.InnerUnbinder target_ = new PreviewDialog$$ViewBinder.InnerUnbinder<>(target);
-    target.mascotWrapper = finder.b(source, R.id.mascotview_wrapper, "field 'mascotWrapper'");
-    target.tvYourCoin = finder.b(source, R.id.tv_your_coin, "field 'tvYourCoin'");
-    target.tvUnlock = finder.b(source, R.id.tv_unlock, "field 'tvUnlock'");
+    target.mascotWrapper = finder.findRequiredView(source, R.id.mascotview_wrapper, "field 'mascotWrapper'");
+    target.tvYourCoin = finder.findRequiredView(source, R.id.tv_your_coin, "field 'tvYourCoin'");
+    target.tvUnlock = finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
     // The button views are held on the unbinder rather than on the dialog.
-    target_.earnButton = finder.b(source, R.id.btn_earn, "method 'earn'");
+    target_.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
     target_.earnButton.setOnClickListener(new PreviewDialog$$ViewBinder$1(this,target));
-    target_.unlockButton = finder.b(source, R.id.btn_unlock, "method 'unlock'");
+    target_.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
     target_.unlockButton.setOnClickListener(new PreviewDialog$$ViewBinder$2(this,target));
-    target_.cancelButton = finder.b(source, R.id.btn_cancel, "method 'closeDialog'");
+    target_.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
     target_.cancelButton.setOnClickListener(new PreviewDialog$$ViewBinder$3(this,target));
     return target_;
   }

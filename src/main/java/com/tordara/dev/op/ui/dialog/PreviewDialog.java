@@ -81,7 +81,7 @@ public class PreviewDialog extends DialogFragment {
 
         ActiveTordara tordara = new ActiveTordara(tordaraId);
         // The preview is drawn at twice the mascot's base scale.
-        tordara.scale = 2.0;
+        tordara.size = 2.0;
         MascotConfig config = new MascotConfig(mascotConfigValue, 0, 0);
         MascotView mascotView = new MascotView(getContext(), tordara, config, new MascotView.MascotClickListener() {
             @Override

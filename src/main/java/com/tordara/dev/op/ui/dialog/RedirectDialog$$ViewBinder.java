@@ -15,8 +15,8 @@ public class RedirectDialog$$ViewBinder<T extends RedirectDialog> implements Vie
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     RedirectDialog$$ViewBinder.InnerUnbinder unbinder = new RedirectDialog$$ViewBinder.InnerUnbinder<>(target);
-    target.tvTitle = finder.b(source, R.id.text_title, "field 'tvTitle'");
-    target.tvMsg = finder.b(source, R.id.text_content, "field 'tvMsg'");
+    target.tvTitle = finder.findRequiredView(source, R.id.text_title, "field 'tvTitle'");
+    target.tvMsg = finder.findRequiredView(source, R.id.text_content, "field 'tvMsg'");
     return unbinder;
   }
 

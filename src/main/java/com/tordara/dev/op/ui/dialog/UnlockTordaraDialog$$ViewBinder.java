@@ -16,15 +16,15 @@ public class UnlockTordaraDialog$$ViewBinder<T extends UnlockTordaraDialog> impl
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     UnlockTordaraDialog$$ViewBinder.InnerUnbinder target_ = new UnlockTordaraDialog$$ViewBinder.InnerUnbinder<>(target);
-    target.tvYourCoin = finder.b(source, R.id.tv_your_coin, "field 'tvYourCoin'");
-    target.imgThumb = finder.b(source, R.id.img_thumb, "field 'imgThumb'");
-    target.tvUnlock = finder.b(source, R.id.tv_unlock, "field 'tvUnlock'");
+    target.tvYourCoin = finder.findRequiredView(source, R.id.tv_your_coin, "field 'tvYourCoin'");
+    target.imgThumb = finder.findRequiredView(source, R.id.img_thumb, "field 'imgThumb'");
+    target.tvUnlock = finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
     // The button views are held on the unbinder rather than on the dialog.
-    target_.earnButton = finder.b(source, R.id.btn_earn, "method 'earn'");
+    target_.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
     target_.earnButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$1(this,target));
-    target_.unlockButton = finder.b(source, R.id.btn_unlock, "method 'unlock'");
+    target_.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
     target_.unlockButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$2(this,target));
-    target_.cancelButton = finder.b(source, R.id.btn_cancel, "method 'closeDialog'");
+    target_.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
     target_.cancelButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$3(this,target));
     return target_;
   }

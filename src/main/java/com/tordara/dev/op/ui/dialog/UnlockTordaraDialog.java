@@ -34,7 +34,7 @@ import java.util.Objects;
 public class UnlockTordaraDialog extends DialogFragment {
 
     public interface Listener {
-
+        void onUnlock();
     }
 
     public Tordara tordara;
@@ -76,9 +76,9 @@ public class UnlockTordaraDialog extends DialogFragment {
         // The cost shown here, 30, has to match the check and the spend in unlock().
         tvUnlock.setText(getString(R.string.unlock_number, 30));
 
-        // Loads tordara.thumbnail into imgThumb.
+        // Loads tordara.thumb into imgThumb.
         Glide.with(getContext())
-                .load(tordara.thumbnail)
+                .load(tordara.thumb)
                 .into(imgThumb);
 
         return view;
@@ -96,8 +96,8 @@ public class UnlockTordaraDialog extends DialogFragment {
         TordaraListActivity$2$1 callback = (TordaraListActivity$2$1) listener;
         Objects.requireNonNull(callback);
         // Opens EarnCoinActivity from the listener's parent activity before dismissing.
-        Intent intent = new Intent(callback.parent.activity.context, EarnCoinActivity.class);
-        callback.parent.activity.startActivity(intent);
+        Intent intent = new Intent(callback.clickListener.activity.context, EarnCoinActivity.class);
+        callback.clickListener.activity.startActivity(intent);
 
         this.dismiss();
     }
@@ -113,10 +113,11 @@ public class UnlockTordaraDialog extends DialogFragment {
         TordaraListActivity$2$1 callback = (TordaraListActivity$2$1) listener;
         // Unlocks the listener's tordara, not this.tordara. It is saved before the coins are
         // spent, so a throw in updateTordara leaves the balance untouched.
-        callback.tordara.locked = 0;
+        callback.tordara.lock = 0;
         DBProxy.getInstance().updateTordara(callback.tordara);
         SharedPreferenceUtil.getInstance().spendCoins(30);
-        TordaraAdapter adapter = callback.parent.activity.adapter;
+        listener.onUnlock();
+        TordaraAdapter adapter = callback.clickListener.activity.adapter;
         int position = callback.position;
         int itemCount = adapter.getItemCount();
         // Uses the full item count as the range length from position. For example, position 3 in

@@ -13,7 +13,7 @@ public class BuyCoinsFragment$$ViewBinder$2 extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.fragment.buy30coins();
   }
 }

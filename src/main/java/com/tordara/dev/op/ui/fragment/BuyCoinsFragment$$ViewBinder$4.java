@@ -13,7 +13,7 @@ public class BuyCoinsFragment$$ViewBinder$4 extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.fragment.buy100coins();
   }
 }

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.android.billingclient.api.SkuDetails;
 import com.tordara.dev.op.R;
@@ -56,16 +55,16 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_buy_coins, container, false);
-    ButterKnife.a(this, view, Finder.VIEW);
-    n();
+    ButterKnife.bind(this, view);
+    getContext();
     MyBillingManager.getInstance().callbacks.add(this);
     skuDetails = MyBillingManager.getInstance().skuDetailsMap;
 
     try {
-      tvCoins10Cost.setText(skuDetails.get("10_coins").a());
-      tvCoins30Cost.setText(skuDetails.get("30_coins").a());
-      tvCoins60Cost.setText(skuDetails.get("60_coins").a());
-      tvCoins100Cost.setText(skuDetails.get("100_coins").a());
+      tvCoins10Cost.setText(skuDetails.get("10_coins").getPrice());
+      tvCoins30Cost.setText(skuDetails.get("30_coins").getPrice());
+      tvCoins60Cost.setText(skuDetails.get("60_coins").getPrice());
+      tvCoins100Cost.setText(skuDetails.get("100_coins").getPrice());
     } catch (Exception e) {
       e.getMessage();
     }
@@ -76,25 +75,25 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
   }
 
   @Override
-  public void L() {
+  public void onDestroyView() {
     MyBillingManager.getInstance().callbacks.remove(this);
-    E = true;
+    super.onDestroyView();
   }
 
   public void buy10coins() {
-    MyBillingManager.getInstance().launchBillingFlow(j(), skuDetails.get("10_coins"));
+    MyBillingManager.getInstance().launchBillingFlow(getActivity(), skuDetails.get("10_coins"));
   }
 
   public void buy30coins() {
-    MyBillingManager.getInstance().launchBillingFlow(j(), skuDetails.get("30_coins"));
+    MyBillingManager.getInstance().launchBillingFlow(getActivity(), skuDetails.get("30_coins"));
   }
 
   public void buy60coins() {
-    MyBillingManager.getInstance().launchBillingFlow(j(), skuDetails.get("60_coins"));
+    MyBillingManager.getInstance().launchBillingFlow(getActivity(), skuDetails.get("60_coins"));
   }
 
   public void buy100coins() {
-    MyBillingManager.getInstance().launchBillingFlow(j(), skuDetails.get("100_coins"));
+    MyBillingManager.getInstance().launchBillingFlow(getActivity(), skuDetails.get("100_coins"));
   }
 
   @Override
@@ -114,13 +113,13 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
         coins = 60;
         break;
     }
-    Toast.makeText(n(), B(R.string.toast_consume_success, coins), Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), getString(R.string.toast_consume_success, coins), Toast.LENGTH_SHORT).show();
     SharedPreferenceUtil.getInstance().addCoins(coins);
   }
 
   @Override
   public void onPurchaseFailed() {
-    Toast.makeText(n(), A(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
 
 
   }

@@ -13,7 +13,7 @@ public class LuckyWheelFragment$$ViewBinder$2 extends DebouncingOnClickListener 
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.fragment.watchAds();
   }
 }

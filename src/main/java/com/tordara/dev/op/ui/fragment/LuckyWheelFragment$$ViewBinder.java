@@ -15,17 +15,17 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
   implements ViewBinder
 {
   @Override
-  public Unbinder a(Finder finder, Object target, Object source)
+  public Unbinder bind(Finder finder, Object target, Object source)
   {
     LuckyWheelFragment fragment = (LuckyWheelFragment) target;
     LuckyWheelFragment$$ViewBinder.InnerUnbinder<T> inner = new LuckyWheelFragment$$ViewBinder.InnerUnbinder(fragment);
-    fragment.luckyWheelView = ((LuckyWheelView)finder.b(source, R.id.luckyWheel, "field 'luckyWheelView'"));
-    fragment.tvYourSpins = (TextView)finder.b(source, R.id.tv_your_spins, "field 'tvYourSpins'");
-    fragment.tvYourCoins = (TextView)finder.b(source, R.id.tv_coins, "field 'tvYourCoins'");
-    View localView = (View)finder.b(source, R.id.btn_start, "method 'startWheel'");
+    fragment.luckyWheelView = ((LuckyWheelView)finder.findRequiredView(source, R.id.luckyWheel, "field 'luckyWheelView'"));
+    fragment.tvYourSpins = (TextView)finder.findRequiredView(source, R.id.tv_your_spins, "field 'tvYourSpins'");
+    fragment.tvYourCoins = (TextView)finder.findRequiredView(source, R.id.tv_coins, "field 'tvYourCoins'");
+    View localView = (View)finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
     inner.startButton = localView;
     localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$1(this, fragment));
-    localView = (View)finder.b(source, R.id.btn_watch_ads, "method 'watchAds'");
+    localView = (View)finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
     inner.watchAdsButton = localView;
     localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$2(this, fragment));
     return inner;
@@ -39,6 +39,16 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
 
     public InnerUnbinder(T fragment)
     {
+    }
+
+    @Override
+    public void unbind()
+    {
+      // detach the click listeners set in bind
+      startButton.setOnClickListener(null);
+      startButton = null;
+      watchAdsButton.setOnClickListener(null);
+      watchAdsButton = null;
     }
   }
 }

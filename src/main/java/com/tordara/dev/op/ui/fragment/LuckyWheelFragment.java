@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.RewardAdListener;
@@ -49,55 +48,55 @@ public class LuckyWheelFragment extends Fragment implements Observer {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_lucky_wheel, container, false);
-    ButterKnife.a(this, view, Finder.VIEW);
+    ButterKnife.bind(this, view);
     CoinChangeObservable.getInstance().addObserver(this);
-    tvYourSpins.setText(B(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
+    tvYourSpins.setText(getString(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
     tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
 
 
     LuckyItem luckyItem = new LuckyItem();
-    luckyItem.a = ("0");
-    luckyItem.b = (Color.parseColor("#e00374"));
+    luckyItem.topText = ("0");
+    luckyItem.color = (Color.parseColor("#e00374"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("1");
-    luckyItem.b = (Color.parseColor("#092b84"));
+    luckyItem.topText = ("1");
+    luckyItem.color = (Color.parseColor("#092b84"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("2");
-    luckyItem.b = (Color.parseColor("#146acd"));
+    luckyItem.topText = ("2");
+    luckyItem.color = (Color.parseColor("#146acd"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("3");
-    luckyItem.b = (Color.parseColor("#15903f"));
+    luckyItem.topText = ("3");
+    luckyItem.color = (Color.parseColor("#15903f"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("4");
-    luckyItem.b = (Color.parseColor("#90c132"));
+    luckyItem.topText = ("4");
+    luckyItem.color = (Color.parseColor("#90c132"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("5");
-    luckyItem.b = (Color.parseColor("#feee36"));
+    luckyItem.topText = ("5");
+    luckyItem.color = (Color.parseColor("#feee36"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("6");
-    luckyItem.b = (Color.parseColor("#f49625"));
+    luckyItem.topText = ("6");
+    luckyItem.color = (Color.parseColor("#f49625"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("7");
-    luckyItem.b = (Color.parseColor("#ef5e1f"));
+    luckyItem.topText = ("7");
+    luckyItem.color = (Color.parseColor("#ef5e1f"));
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.a = ("8");
-    luckyItem.b = (Color.parseColor("#ef1f41"));
+    luckyItem.topText = ("8");
+    luckyItem.color = (Color.parseColor("#ef1f41"));
     luckyItems.add(luckyItem);
 
 
@@ -105,15 +104,21 @@ public class LuckyWheelFragment extends Fragment implements Observer {
     luckyWheelView.setData(luckyItems);
     luckyWheelView.setTouchEnabled(false);
     luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
-
+      @Override
+      public void LuckyRoundItemSelected(int index) {
+        // the segment's text is the number of coins it wins
+        int coins = Integer.parseInt(luckyItems.get(index).topText);
+        SharedPreferenceUtil.getInstance().addCoins(coins);
+        Toast.makeText(getContext(), getString(R.string.you_win_coins, coins), Toast.LENGTH_SHORT).show();
+      }
     });
 
     return view;
   }
 
   @Override
-  public void M() {
-    E = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     CoinChangeObservable.getInstance().deleteObserver(this);
   }
 
@@ -122,19 +127,19 @@ public class LuckyWheelFragment extends Fragment implements Observer {
   public void startWheel() {
 
     if (SharedPreferenceUtil.getInstance().getSpins() <= 0) {
-      Toast.makeText(n(), A(R.string.no_more_spins), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(), getString(R.string.no_more_spins), Toast.LENGTH_SHORT).show();
     } else {
       SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
       int spins = util.getSpins();
       util.editor.putInt("spins", spins - 1);
       util.editor.commit();
-      tvYourSpins.setText(B(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
+      tvYourSpins.setText(getString(R.string.spin_left,SharedPreferenceUtil.getInstance().getSpins()));
 
       // set the rounds
       luckyWheelView.setRound(new Random().nextInt(5) + 5);
 
       int index = new Random().nextInt(luckyItems.size() - 1) + 0;
-      luckyWheelView.n.b(index, (new Random().nextInt() * 3) % 2, true);
+      luckyWheelView.rotateTo(index, (new Random().nextInt() * 3) % 2, true);
 
     }
 
@@ -154,15 +159,15 @@ public class LuckyWheelFragment extends Fragment implements Observer {
     int watchedToday = util.preferences.getInt(format.format(new Date()), 0);
     boolean canSeeAds = watchedToday == 0 || watchedToday < 3;
     if (canSeeAds) {
-      AdsManager.b().k(j(), new RewardAdListener() {
+      AdsManager.getInstance().showRewardAd(getActivity(), new RewardAdListener() {
         @Override
-        public void c() {
-          Toast.makeText(n(),A(R.string.get_spin),Toast.LENGTH_SHORT).show();
+        public void onRewarded() {
+          Toast.makeText(getContext(),getString(R.string.get_spin),Toast.LENGTH_SHORT).show();
           SharedPreferenceUtil spinUtil = SharedPreferenceUtil.getInstance();
           int spins = spinUtil.getSpins();
           spinUtil.editor.putInt("spins", spins + 1);
           spinUtil.editor.commit();
-          tvYourSpins.setText(B(R.string.spin_left, SharedPreferenceUtil.getInstance().getSpins()));
+          tvYourSpins.setText(getString(R.string.spin_left, SharedPreferenceUtil.getInstance().getSpins()));
           SharedPreferenceUtil dailyUtil = SharedPreferenceUtil.getInstance();
           SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
           int watched = dailyUtil.preferences.getInt(dayFormat.format(new Date()), 0);
@@ -171,19 +176,19 @@ public class LuckyWheelFragment extends Fragment implements Observer {
         }
 
         @Override
-        public void a() {
+        public void onClosed() {
 
         }
 
         @Override
-        public void b() {
-          Toast.makeText(n(), A(R.string.ads_show_failed), Toast.LENGTH_SHORT).show();
+        public void onShowFailed() {
+          Toast.makeText(getContext(), getString(R.string.ads_show_failed), Toast.LENGTH_SHORT).show();
 
         }
       });
 
     } else {
-      Toast.makeText(n(),A(R.string.can_not_watch),Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(),getString(R.string.can_not_watch),Toast.LENGTH_SHORT).show();
     }
 
 

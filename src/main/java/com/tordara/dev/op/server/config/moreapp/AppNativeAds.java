@@ -1,9 +1,9 @@
 package com.tordara.dev.op.server.config.moreapp;
 
 public class AppNativeAds {
-    public String adId;
     public String title;
-    public String description;
-    public String imageUrl;
-    public String callToAction;
+    public String text;
+    public String iconUrl;
+    public String mainImageUrl;
+    public String actionUrl;
 }
