@@ -36,6 +36,8 @@ import java.util.Random;
  * Draws one mascot and runs its animations. Each tick moves the mascot by the current sprite's
  * offsets (frame pixels, scaled to the drawn size), shows a sprite for its duration in ticks and
  * then the next one, keeps the mascot on the screen and tells the animation which edges it meets.
+ * Offsets count on every tick of a sprite (the sums in the animation classes' comments are per
+ * sprite): counted once per sprite, Falling would drop 15 px in 250 ticks and never land.
  * In an overlay window (WindowManager.LayoutParams) the window follows the mascot; in any other
  * parent the view stays where the parent put it.
  */

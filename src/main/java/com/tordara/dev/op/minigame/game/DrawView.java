@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.onesignal.R$id;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4$1;
@@ -279,7 +279,7 @@ public class DrawView extends View {
         // with WinActivity. The listener must be a MainActivityOnetGame$4, or the cast throws.
         if (listener != null) {
             MainActivityOnetGame$4 gameListener = (MainActivityOnetGame$4) listener;
-            Log.d(gameListener.this$0.tag, "onNewGame: " + level);
+            R$id.m(gameListener.this$0.tag, "onNewGame: " + level);
             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
             util.editor.putInt("level", level);
             util.editor.commit();
@@ -315,7 +315,7 @@ public class DrawView extends View {
         ArrayList<Integer> icons = new ArrayList<>(128);
         for (int y = 1; y <= 8; y++) {
             for (int x = 1; x <= 16; x++) {
-                if (cards[y][x] > 0) {    // dont add 0 to icons
+                if (cards[y][x] >= 0) {    // dont add empty cells to icons
                     icons.add(cards[y][x]);
                 }
             }
@@ -323,7 +323,7 @@ public class DrawView extends View {
         Collections.shuffle(icons);
         for (int y = 1; y <= 8; y++) {
             for (int x = 1; x <= 16; x++) {
-                if (cards[y][x] > 0) {
+                if (cards[y][x] >= 0) {
                     cards[y][x] = icons.remove(0);
                 }
             }

@@ -1,7 +1,6 @@
 package com.tordara.dev.op.minigame.views;
 
-import android.util.Log;
-
+import com.onesignal.R$id;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -28,6 +27,6 @@ public class MainActivityOnetGame$4$1 implements Runnable {
         // synchronously before returning.
         scorePrefs.editor.putInt("score", score);
         scorePrefs.editor.commit();
-        Log.d(game.tag, "onScore: "+score);
+        R$id.m(game.tag, "onScore: "+score);
     }
 }

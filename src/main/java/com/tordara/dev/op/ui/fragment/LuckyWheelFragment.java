@@ -54,6 +54,8 @@ public class LuckyWheelFragment extends Fragment implements Observer {
     tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
 
 
+    // the pager shows this same fragment again after destroying its view
+    luckyItems.clear();
     LuckyItem luckyItem = new LuckyItem();
     luckyItem.topText = ("0");
     luckyItem.color = (Color.parseColor("#e00374"));
