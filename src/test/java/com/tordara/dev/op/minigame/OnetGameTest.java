@@ -105,6 +105,7 @@ public class OnetGameTest {
 
     @Test
     public void equalCardsJoinedWithAtMostTwoTurnsAreRemovedAndScore100() throws Exception {
+        prefs.editor.putInt("level", 4).commit(); // levels 0, 4, 8, ... move the cards up
         int[][] m = board();
         m[8][16] = 17; // same card as (1,1), but only a three-turn path around the ring joins them
         MainActivityOnetGame game = game(m);
@@ -120,9 +121,10 @@ public class OnetGameTest {
 
         tap(v, 1, 1);
         tap(v, 1, 3);
-        await(() -> v.cards[3][1] == -1 && !v.inputLocked);
-        assertEquals(-1, v.cards[1][1]);
-        assertEquals(126, v.remainingCount);
+        await(() -> v.remainingCount == 126 && !v.inputLocked);
+        // the cards below the first card of the pair move up by one
+        assertArrayEquals(new int[]{1, -1, 1, 17, 1, 17, 1, -1},
+                Arrays.stream(v.cards, 1, 9).mapToInt(row -> row[1]).toArray());
         assertEquals("Score 100", game.tvScore.getText().toString());
         assertEquals(100, manager.getScore());
     }
@@ -170,6 +172,32 @@ public class OnetGameTest {
         MainActivityOnetGame again = Robolectric.buildActivity(MainActivityOnetGame.class, restart).setup().get();
         assertEquals(379, again.remainTime); // full time; the timer ticks once as it starts
         assertEquals(128, again.drawView.remainingCount);
+    }
+
+    @Test
+    public void resumedGameRunningOutOfTimeOpensLoseOnceAndStopsItsClock() {
+        prefs.editor.putInt("score", 100).putInt("remain_time", 5).commit();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        click(menu.findViewById(R.id.btn_resume));
+        MainActivityOnetGame game = Robolectric.buildActivity(MainActivityOnetGame.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent lost = shadowOf(game).getNextStartedActivity();
+        assertEquals(LoseActivity.class.getName(), lost.getComponent().getClassName());
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertFalse(game.countDownTimer.handler.hasMessages(1));
+    }
+
+    @Test
+    public void payingForALifeRunsTheClockAgainAtOneSecondATick() {
+        MainActivityOnetGame game = game(board());
+        click(game.findViewById(R.id.btn_heart));
+        DialogFragment dialog = (DialogFragment) game.getSupportFragmentManager().findFragmentByTag("live");
+        click(dialog.getView().findViewById(R.id.btn_unlock));
+        assertEquals(4, manager.getLives());
+        int time = game.remainTime;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time - 3, game.remainTime);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class DrawView$1 implements Runnable {
             for (int yy = this.drawView.selectedRow; yy >= 1; --yy) {
                 this.drawView.cards[yy][this.drawView.selectedCol] = this.drawView.cards[yy - 1][this.drawView.selectedCol];
             }
-        } else if (this.drawView.level % 4 == 4) {
+        } else if (this.drawView.level % 4 == 0) {
             for (int yy = this.drawView.selectedRow; yy <= 8; ++yy) {
                 this.drawView.cards[yy][this.drawView.selectedCol] = this.drawView.cards[yy + 1][this.drawView.selectedCol];
             }

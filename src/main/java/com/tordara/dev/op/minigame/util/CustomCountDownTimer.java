@@ -37,6 +37,7 @@ abstract public class CustomCountDownTimer {
     public long resume() {
         stopTimeMillis = SystemClock.elapsedRealtime() + millisRemaining;
         paused = false;
+        this.handler.removeMessages(1);
         this.handler.sendMessage(this.handler.obtainMessage(1));
         return this.millisRemaining;
     }
@@ -61,8 +62,8 @@ abstract public class CustomCountDownTimer {
         public void handleMessage(Message msg) {
 
             synchronized (CustomCountDownTimer.this) {
-                // A paused timer drops the message, so the chain stops until resume() sends a new
-                // one.
+                // A paused timer drops the message, so the chain stops until resume() removes any
+                // queued one and sends a new one.
                 if (paused) {
                     return;
                 }

@@ -66,8 +66,8 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         finish();
     }
     /**
-     * Pauses the countdown before the dialog opens. Ad-closed, ad-failed and cancel resume it only
-     * when it is still paused, so a running timer is never resumed twice.
+     * Pauses the countdown before the dialog opens. Paying, ad-closed, ad-failed and cancel resume
+     * it only when it is still paused, so a running timer is never resumed twice.
      */
     public void getLive() {
         countDownTimer.pause();
@@ -113,6 +113,9 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 Toast.makeText(context, getString(R.string.toast_got_live), Toast.LENGTH_SHORT).show();
                 SharedPreferenceUtil.getInstance().spendCoins(5);
                 tvCoins.setText(""+SharedPreferenceUtil.getInstance().getCoins());
+                if (countDownTimer.paused) {
+                    countDownTimer.resume();
+                }
             }
 
             @Override
@@ -169,6 +172,9 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     Toast.makeText(context, getString(R.string.toast_got_suggestion), Toast.LENGTH_SHORT).show();
                     SharedPreferenceUtil.getInstance().spendCoins(5);
                     tvCoins.setText(""+SharedPreferenceUtil.getInstance().getCoins());
+                    if (countDownTimer.paused) {
+                        countDownTimer.resume();
+                    }
                 }
 
                 @Override
@@ -299,6 +305,9 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     Toast.makeText(context, getString(R.string.toast_got_swap), Toast.LENGTH_SHORT).show();
                     SharedPreferenceUtil.getInstance().spendCoins(5);
                     tvCoins.setText(""+SharedPreferenceUtil.getInstance().getCoins());
+                    if (countDownTimer.paused) {
+                        countDownTimer.resume();
+                    }
                 }
 
                 @Override
@@ -383,7 +392,8 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                         Intent intent = new Intent(context, LoseActivity.class);
                         startActivity(intent);
                         finish();
-                        countDownTimer.start();
+                        countDownTimer.handler.removeMessages(1);
+                        countDownTimer.cancelled = true;
                     }
                 }
             }
