@@ -2,6 +2,7 @@ package com.dalmevan.ad.waterfall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.dalmevan.ad.waterfall.gamob.GamobAdsManager;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Shows ads through its platforms in waterfall order: each show goes to the next platform when
  * one fails. With ads disabled (VIP) no banner or popup is shown; rewarded ads, which the user
- * asks for, still are.
+ * asks for, still are. Popups are held back by the ad time and the popup spacing.
  */
 public class AdsManager {
 
@@ -35,9 +36,17 @@ public class AdsManager {
      */
     public List<String> waterfall = new ArrayList<>();
     /**
-     * The config's ad_time in milliseconds; stored only.
+     * The config's ad_time: the least milliseconds from the last shown popup to the next; 0: none.
      */
     public long adTime;
+    /**
+     * When the last popup that this manager showed closed, on the elapsedRealtime clock; 0: none.
+     */
+    public long lastPopupTime;
+    /**
+     * Popup requests since the last shown popup, the current one included.
+     */
+    public int popupRequests;
     public boolean enableAd = true;
     public boolean enableBanner = true;
 
@@ -153,11 +162,18 @@ public class AdsManager {
     }
 
     /**
-     * With ads disabled the listener hears onClosed at once, so the caller goes on as after a
-     * popup; onShowFailed comes only when every platform failed.
+     * With ads disabled, within the ad time of the last shown popup, or short of the stored
+     * popup_spacing requests since it (0 or 1: every request), the listener hears onClosed at
+     * once, so the caller goes on as after a popup; onShowFailed comes only when every platform
+     * failed.
      */
     public void showPopup(Activity activity, PopupAdsListener listener) {
-        if (!enableAd) {
+        if (enableAd)
+            popupRequests++;
+        AdsPreferenceUtil preferenceUtil = AdsPreferenceUtil.getInstance();
+        int spacing = preferenceUtil.preferences == null ? 0 : preferenceUtil.preferences.getInt("popup_spacing", 0);
+        boolean waited = lastPopupTime == 0 || SystemClock.elapsedRealtime() - lastPopupTime >= adTime;
+        if (!enableAd || !waited || popupRequests < spacing) {
             if (listener != null)
                 listener.onClosed();
             return;
@@ -174,6 +190,8 @@ public class AdsManager {
         order.get(index).showPopup(activity, new PopupAdsListener() {
             @Override
             public void onClosed() {
+                lastPopupTime = SystemClock.elapsedRealtime();
+                popupRequests = 0;
                 if (listener != null)
                     listener.onClosed();
             }

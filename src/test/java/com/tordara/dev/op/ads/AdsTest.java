@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +66,9 @@ public class AdsTest {
     @Before
     public void resetWaterfall() {
         ads.setWaterfall(List.of());
+        ads.setAdTime(0);
+        ads.lastPopupTime = 0;
+        ads.popupRequests = 0;
     }
 
     @Test
@@ -132,7 +137,7 @@ public class AdsTest {
     public void configAdsSectionReordersWaterfallAndAddsModels() throws Exception {
         ads.addPlatform(failing);
         new PreConfigFetcher(app, "").handleAdsConfig(new JSONObject("{ad_waterfall:[fake,admob],"
-                + "ad_time:30000,ad_spacing:3,show_banner:false,ad_model:[{name:admob,app_id:cfg,banner_id:b,"
+                + "ad_time:30000,ad_spacing:1,show_banner:false,ad_model:[{name:admob,app_id:cfg,banner_id:b,"
                 + "popup_id:p,reward_id:r,popup_time:60},{name:unity,app_id:u,banner_id:b,popup_id:p,"
                 + "reward_id:r,popup_time:0}]}"));
         assertEquals(List.of("admob", "fake"), new ArrayList<>(ads.platforms.keySet()));
@@ -146,5 +151,22 @@ public class AdsTest {
         assertEquals(0, banner.getChildCount());
         ads.init(app, false);
         assertFalse(ads.enableBanner);
+    }
+
+    @Test
+    public void configSpacingShowsOnePopupInTwoRequestsAndAdTimeHoldsTheNext() throws Exception {
+        ads.addPlatform(failing);
+        new PreConfigFetcher(app, "").handleAdsConfig(new JSONObject("{ad_waterfall:[fake,admob],"
+                + "ad_time:45000,ad_spacing:2,show_banner:true,ad_model:[]}"));
+        ads.showPopup(activity, popup);
+        ads.showPopup(activity, popup);
+        assertEquals(List.of("closed", "fake", "closed"), log);
+        log.clear();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(44));
+        ads.showPopup(activity, popup);
+        ads.showPopup(activity, popup);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ads.showPopup(activity, popup);
+        assertEquals(List.of("closed", "closed", "fake", "closed"), log);
     }
 }
