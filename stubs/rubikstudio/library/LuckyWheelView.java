@@ -13,14 +13,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import rubikstudio.library.model.LuckyItem;
 
@@ -43,7 +41,6 @@ public class LuckyWheelView extends View {
 
     private List<LuckyItem> items = new ArrayList<>();
     private int rounds = 3;
-    private boolean touchEnabled = true;
     private LuckyRoundItemSelectedListener listener;
     private ValueAnimator animator;
     /**
@@ -76,10 +73,9 @@ public class LuckyWheelView extends View {
     }
 
     /**
-     * Whether a tap on the wheel spins it to a random segment.
+     * The wheel turns only through rotateTo here, so there is no touch spin to turn on or off.
      */
     public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
     }
 
     public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
@@ -126,17 +122,6 @@ public class LuckyWheelView extends View {
             }
         });
         animator.start();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || items.isEmpty()) {
-            return super.onTouchEvent(event);
-        }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            rotateTo(new Random().nextInt(items.size()), 0, false);
-        }
-        return true;
     }
 
     /**

@@ -33,7 +33,9 @@ public class BillingClient {
         CATALOGUE.put("vip_12", "$19.99");
     }
 
-    private static int nextFlowResponseCode = BillingResponseCode.USER_CANCELED;
+    private static final int USER_CANCELED = 1;
+
+    private static int nextFlowResponseCode = USER_CANCELED;
     private static final Map<String, List<Purchase>> ownedPurchases = new HashMap<>();
     private static int purchaseCount;
 
@@ -59,7 +61,7 @@ public class BillingClient {
     }
 
     /**
-     * Test-only: the purchases queryPurchases(skuType) answers (SkuType.INAPP or SkuType.SUBS).
+     * Test-only: the purchases queryPurchases(skuType) answers ("inapp" or "subs").
      */
     public static void setOwnedPurchases(String skuType, List<Purchase> purchases) {
         ownedPurchases.put(skuType, new ArrayList<>(purchases));
@@ -69,7 +71,7 @@ public class BillingClient {
      * Test-only: back to unpaid (nothing owned, flows end USER_CANCELED).
      */
     public static void reset() {
-        nextFlowResponseCode = BillingResponseCode.USER_CANCELED;
+        nextFlowResponseCode = USER_CANCELED;
         ownedPurchases.clear();
     }
 
@@ -105,7 +107,7 @@ public class BillingClient {
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         int responseCode = nextFlowResponseCode;
-        nextFlowResponseCode = BillingResponseCode.USER_CANCELED;
+        nextFlowResponseCode = USER_CANCELED;
         List<Purchase> purchases = null;
         if (responseCode == BillingResponseCode.OK) {
             SkuDetails skuDetails = params.getSkuDetails();
@@ -181,14 +183,7 @@ public class BillingClient {
         }
     }
 
-    public static final class SkuType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-    }
-
     public static final class BillingResponseCode {
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int ERROR = 6;
     }
 }

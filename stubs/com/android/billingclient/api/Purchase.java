@@ -27,19 +27,14 @@ public class Purchase {
     }
 
     /**
-     * PurchaseState.PENDING for a raw state of 4, PurchaseState.PURCHASED otherwise.
+     * 2 (pending) for a raw state of 4, 1 (purchased) otherwise.
      */
     public int getPurchaseState() {
-        return json.optInt("purchaseState", 1) != 4 ? PurchaseState.PURCHASED : PurchaseState.PENDING;
+        return json.optInt("purchaseState", 1) != 4 ? 1 : 2;
     }
 
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
-    }
-
-    public static final class PurchaseState {
-        public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 
     /**

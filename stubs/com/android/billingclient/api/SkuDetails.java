@@ -8,7 +8,7 @@ public class SkuDetails {
     private final String price;
 
     /**
-     * type is BillingClient.SkuType.INAPP or SUBS; price is the formatted price shown to the user.
+     * type is "inapp" or "subs"; price is the formatted price shown to the user.
      */
     public SkuDetails(String sku, String type, String price) {
         this.sku = sku;

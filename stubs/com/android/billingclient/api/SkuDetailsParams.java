@@ -29,7 +29,7 @@ public class SkuDetailsParams {
         }
 
         /**
-         * type is BillingClient.SkuType.INAPP or SUBS.
+         * type is "inapp" or "subs".
          */
         public Builder setType(String type) {
             params.skuType = type;

@@ -56,7 +56,6 @@ public class PublisherInterstitialAd {
             return;
         loaded = false;
         if (adListener != null) {
-            adListener.onAdOpened();
             adListener.onAdClosed();
         }
     }

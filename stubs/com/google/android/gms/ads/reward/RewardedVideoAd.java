@@ -38,7 +38,6 @@ public class RewardedVideoAd {
         if (listener != null) {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
             listener.onRewarded(new RewardItem());
             listener.onRewardedVideoAdClosed();
         }

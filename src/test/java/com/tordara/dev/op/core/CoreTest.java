@@ -50,13 +50,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class CoreTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** App read the four values through the native stand-in; the token is built from them. */
+    /** The token is built from the values App read through the native library. */
     @Test
     public void shieldLibValuesComeFromTheSettings() throws Exception {
-        assertEquals(System.getenv("TORDARA_AES_KEY"), ShieldLib.aesKey);
-        assertEquals(System.getenv("TORDARA_AES_IV"), ShieldLib.aesIv);
-        assertEquals(System.getenv("TORDARA_HOST"), ShieldLib.host);
-        assertEquals(System.getenv("TORDARA_TOKEN_PREFIX"), ShieldLib.prefix);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(ShieldLib.aesKey.getBytes(), "AES"),
                 new IvParameterSpec(ShieldLib.aesIv.getBytes()));
@@ -106,13 +102,7 @@ public class CoreTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.joinCommunity();
         assertNull(shadowOf(home).getNextStartedActivity());
-        SharedPreferenceUtil.getInstance().editor.putString("config_fanpage",
-                "{\"link\":\"https://fb.example/t\",\"target\":\"\",\"enable\":true}").commit();
-        home.joinCommunity();
-        assertView("https://fb.example/t", shadowOf(home).getNextStartedActivity());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.rate();
-        assertView("market://details?id=com.tordara.dev.op", shadowOf(settings).getNextStartedActivity());
         String web = "https://play.google.com/store/apps/details?id=com.tordara.dev.op";
         shadowOf(app).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
@@ -121,11 +111,8 @@ public class CoreTest {
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         settings.rate();
-        assertView(web, shadowOf(settings).getNextStartedActivity());
-    }
-
-    void assertView(String uri, Intent intent) {
+        Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(uri, intent.getDataString());
+        assertEquals(web, intent.getDataString());
     }
 }

@@ -146,7 +146,7 @@ public class EarnCoinActivityTest {
 
     @Test
     public void setupRestoresVipFromTheOwnedSubscription() throws Exception {
-        BillingClient.setOwnedPurchases(BillingClient.SkuType.SUBS, List.of(new Purchase(
+        BillingClient.setOwnedPurchases("subs", List.of(new Purchase(
                 "{\"productId\":\"vip_3\",\"purchaseToken\":\"t\",\"purchaseState\":0}", "")));
         startBilling();
         assertTrue(prefs.preferences.getBoolean("vip", false));

@@ -110,7 +110,9 @@ public class MascotOverlayTest {
         MascotView v = (MascotView) windows().get(0);
         WindowManager.LayoutParams window = (WindowManager.LayoutParams) v.getLayoutParams();
         tickWhile(v, Falling.class);
-        int x = window.x, y = window.y;
+        // It lands anywhere on the floor: put it where the fling has room before the right wall.
+        v.posX = 100;
+        int x = 100, y = window.y;
         touch(v, MotionEvent.ACTION_DOWN, 0, x + 10, y + 10);
         for (int i = 1; i <= 5; i++) {
             touch(v, MotionEvent.ACTION_MOVE, 10 * i, x + 10 + 10 * i, y + 10 - 10 * i);

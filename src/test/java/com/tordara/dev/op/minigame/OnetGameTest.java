@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.util.Set;
 
 /** The pair-matching mini game, played on its real board. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,13 +94,17 @@ public class OnetGameTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Waits for the board's own thread (path shown 300 ms, then removal and hint search). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    /**
+     * Taps the second card of a pair and joins the board's own thread (path shown 300 ms, then
+     * removal and hint search).
+     */
+    static void tapPair(DrawView v, int col, int row) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap(v, col, row);
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (!before.contains(thread))
+                thread.join();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -120,8 +124,8 @@ public class OnetGameTest {
         assertEquals(0, v.score);
 
         tap(v, 1, 1);
-        tap(v, 1, 3);
-        await(() -> v.remainingCount == 126 && !v.inputLocked);
+        tapPair(v, 1, 3);
+        assertEquals(126, v.remainingCount);
         // the cards below the first card of the pair move up by one
         assertArrayEquals(new int[]{1, -1, 1, 17, 1, 17, 1, -1},
                 Arrays.stream(v.cards, 1, 9).mapToInt(row -> row[1]).toArray());
@@ -137,8 +141,8 @@ public class OnetGameTest {
         MainActivityOnetGame game = game(m);
         DrawView v = game.drawView;
         tap(v, 5, 4);
-        tap(v, 9, 4);
-        await(() -> v.remainingCount == 128 && !v.inputLocked);
+        tapPair(v, 9, 4);
+        assertEquals(128, v.remainingCount);
         Intent win = shadowOf(game).getNextStartedActivity();
         assertEquals(WinActivity.class.getName(), win.getComponent().getClassName());
         assertTrue(game.isFinishing());

@@ -13,10 +13,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.DirectGlideExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
@@ -42,13 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -62,22 +69,27 @@ public class PickTordaraTest {
     @Before
     public void load() throws Exception {
         server = StubServer.start(Integer.getInteger("stub.port"));
+        // Glide's downloads and the AsyncTasks run on the calling thread, so there is nothing to wait for
+        GlideExecutor direct = DirectGlideExecutor.create();
+        Glide.init(app, new GlideBuilder().setDiskCacheExecutor(direct).setSourceExecutor(direct));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         new DataLoadTask(app, new DataLoadTask.Listener() {
         }).execute();
-        until(() -> DatabaseUtils.queryNumEntries(db, "tordara") == 3);
+        shadowOf(getMainLooper()).idle();
     }
 
     @After
     public void stop() {
+        Glide.tearDown();
         server.stop();
     }
 
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-        }
+    /** Runs the search filters' threads, then the main looper where they publish. */
+    static void idleFilters() {
+        for (Looper looper : ShadowLooper.getAllLoopers())
+            if (looper != getMainLooper())
+                shadowOf(looper).idle();
+        shadowOf(getMainLooper()).idle();
     }
 
     static TordaraAdapter.ViewHolder row(TordaraListActivity list, int position) {
@@ -113,11 +125,12 @@ public class PickTordaraTest {
         assertEquals(List.of("Luna", "Bolt", "Pip"), names(list));
         list.searchView.setQuery("lU", false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        until(() -> list.adapter.getItemCount() == 1);
+        idleFilters();
         assertEquals(List.of("Luna"), names(list));
         list.searchView.setQuery("", false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        until(() -> list.adapter.getItemCount() == 3);
+        idleFilters();
+        assertEquals(3, list.adapter.getItemCount());
     }
 
     @Test
@@ -126,7 +139,8 @@ public class PickTordaraTest {
         View progress = row(list, 2).prgDownload;
         row(list, 2).itemView.performClick();
         assertEquals(View.VISIBLE, progress.getVisibility());
-        until(() -> progress.getVisibility() == View.GONE);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, progress.getVisibility());
         assertEquals(46, DatabaseUtils.queryNumEntries(db, "bitmaps", "mascot_id = ?", new String[]{"1"}));
         assertNull(list.getSupportFragmentManager().findFragmentByTag("unlock_tordara"));
         assertFalse(list.isFinishing());
@@ -136,7 +150,8 @@ public class PickTordaraTest {
         list = Robolectric.buildActivity(TordaraListActivity.class).setup().get();
         View failed = row(list, 1).prgDownload;
         row(list, 1).itemView.performClick();
-        until(() -> failed.getVisibility() == View.GONE);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, failed.getVisibility());
         assertFalse(DBProxy.getInstance().hasBitmaps(2));
     }
 

@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -48,32 +49,29 @@ import stubserver.StubServer;
 public class StartTest {
     final Application app = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = SharedPreferenceUtil.getInstance().preferences;
-    // The splash's config and content fetches still run on threads of their own; counted to wait for them
-    final AtomicInteger running = new AtomicInteger();
+    // The splash's config and content fetches still run on threads of their own; kept to wait for them
+    final List<Thread> running = new ArrayList<>();
     StubServer server;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(Integer.getInteger("stub.port"));
         ShadowPausedAsyncTask.overrideExecutor(task -> {
-            running.incrementAndGet();
-            new Thread(() -> {
-                task.run();
-                running.decrementAndGet();
-            }).start();
+            Thread thread = new Thread(task);
+            running.add(thread);
+            thread.start();
         });
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         settle();
         server.stop();
     }
 
-    void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        while (running.get() > 0)
-            assertTrue(System.currentTimeMillis() < end);
+    void settle() throws InterruptedException {
+        for (Thread thread : running)
+            thread.join();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -81,7 +79,7 @@ public class StartTest {
      * Launches the splash once so its fetch stores the server's config (its timed move is let run
      * and dropped), then launches it again.
      */
-    SplashActivity launchAfterFetch() {
+    SplashActivity launchAfterFetch() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -97,7 +95,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchGrantsOnceAndMainFollowsAfterTwoSeconds() {
+    public void firstLaunchGrantsOnceAndMainFollowsAfterTwoSeconds() throws Exception {
         // Only created, so the clock stands where onCreate posted the move
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         assertEquals(20, prefs.getInt("coins", 0));
@@ -118,7 +116,7 @@ public class StartTest {
     }
 
     @Test
-    public void promptsShowOnlyOnTheirConditionAndTheirButtonsStartTheirIntents() {
+    public void promptsShowOnlyOnTheirConditionAndTheirButtonsStartTheirIntents() throws Exception {
         String update = "{\"enable\":true,\"versionCode\":%d,\"versionName\":\"n\",\"title\":\"t\",\"message\":\"m\"}";
         server.sectionOverrides.put("update_config", String.format(update, 1));
         assertNull(launchAfterFetch().getSupportFragmentManager().findFragmentByTag("update"));
