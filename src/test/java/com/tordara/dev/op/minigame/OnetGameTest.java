@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ public class OnetGameTest {
         enabled.set(null, true);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
         manager.resetProgress();
+        manager.setSoundOn(true);
         prefs.setCredits(10);
     }
 
@@ -176,6 +178,36 @@ public class OnetGameTest {
         MainActivityOnetGame again = Robolectric.buildActivity(MainActivityOnetGame.class, restart).setup().get();
         assertEquals(379, again.remainTime); // full time; the timer ticks once as it starts
         assertEquals(128, again.drawView.remainingCount);
+    }
+
+    @Test
+    public void soundButtonSilencesTheGameAndTheNextNewGameUntilTappedAgain() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        click(menu.findViewById(R.id.btn_new_game));
+        MainActivityOnetGame game = Robolectric.buildActivity(MainActivityOnetGame.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertSound(game, 1);
+        click(game.findViewById(R.id.btn_sound));
+        assertSound(game, 0);
+        assertFalse(manager.isSoundOn());
+
+        click(menu.findViewById(R.id.btn_new_game));
+        MainActivityOnetGame next = Robolectric.buildActivity(MainActivityOnetGame.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertSound(next, 0);
+        click(next.findViewById(R.id.btn_sound));
+        assertSound(next, 1);
+        assertTrue(manager.isSoundOn());
+    }
+
+    /** Each of the board's players plays at the volume, and the button is dimmed while it is 0. */
+    static void assertSound(MainActivityOnetGame game, float volume) {
+        DrawView v = game.drawView;
+        for (MediaPlayer player : new MediaPlayer[]{v.clickSound, v.pairSound, v.noSound, v.levelSound}) {
+            assertEquals(volume, shadowOf(player).getLeftVolume(), 0);
+            assertEquals(volume, shadowOf(player).getRightVolume(), 0);
+        }
+        assertEquals(volume == 1 ? 1f : .5f, game.findViewById(R.id.btn_sound).getAlpha(), 0);
     }
 
     @Test

@@ -153,6 +153,17 @@ public class DrawView extends View {
         pairSound = pairSound.create(activity, R.raw.pair);
         levelSound = levelSound.create(activity, R.raw.level);
         MediaPlayer.create(activity, R.raw.no_move);
+        applySound();
+    }
+
+    /**
+     * Sets the players' volume from the stored sound choice: 1 while on, 0 while off.
+     */
+    public void applySound() {
+        float volume = GameManager.getInstance().isSoundOn() ? 1 : 0;
+        for (MediaPlayer player : new MediaPlayer[]{clickSound, pairSound, noSound, levelSound}) {
+            player.setVolume(volume, volume);
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 /**
  * Reads and writes game progress in SharedPreferences through SharedPreferenceUtil; missing keys
- * read as 0.
+ * read as 0, and a missing sound choice as on.
  */
 public class GameManager {
     public static GameManager instance;
@@ -33,6 +33,8 @@ public class GameManager {
 
     public int getSwap() { return SharedPreferenceUtil.getInstance().preferences.getInt("swap", 0);}
 
+    public boolean isSoundOn() { return SharedPreferenceUtil.getInstance().preferences.getBoolean("sound", true);}
+
     public void setLives(int lives){
         SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
         util.editor.putInt("lives",lives);
@@ -48,6 +50,12 @@ public class GameManager {
     public void setSwap(int swap){
         SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
         util.editor.putInt("swap",swap);
+        util.editor.commit();
+    }
+
+    public void setSoundOn(boolean soundOn){
+        SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
+        util.editor.putBoolean("sound",soundOn);
         util.editor.commit();
     }
 

@@ -327,8 +327,17 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         }
     }
 
+    /**
+     * Turns the game's sounds off, or back on, keeps the choice and dims the button while off.
+     */
     public void setupSound() {
+        GameManager.getInstance().setSoundOn(!GameManager.getInstance().isSoundOn());
+        drawView.applySound();
+        showSound();
+    }
 
+    public void showSound() {
+        findViewById(R.id.btn_sound).setAlpha(GameManager.getInstance().isSoundOn() ? 1f : 0.5f);
     }
 
     @Override
@@ -372,6 +381,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
 
         drawView.setGameListener(new MainActivityOnetGame$4(this));
+        showSound();
 
         GameManager.getInstance().getTimeLimit();
         // The time limit is in seconds and is scaled to milliseconds, with one tick per second.
