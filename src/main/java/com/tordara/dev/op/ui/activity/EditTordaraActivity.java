@@ -1,14 +1,11 @@
 package com.tordara.dev.op.ui.activity;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.ActiveTordara;
-import com.tordara.dev.op.lib.TordaraService;
-import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 /**
  * Detail screen for an entry already active, opened with its "active_id". The sliders start from
@@ -31,7 +28,8 @@ public class EditTordaraActivity extends TordaraDetailActivity {
     }
 
     /**
-     * Writes the chosen size and speed to this entry's row and shows the overlay again.
+     * Writes the chosen size and speed to this entry's row, then adds as the detail screen does:
+     * its insert leaves the existing row for this mascot as it is, and the overlay shows again.
      */
     @Override
     public void addTordara() {
@@ -40,12 +38,6 @@ public class EditTordaraActivity extends TordaraDetailActivity {
         values.put("size", activeTordara.size);
         values.put("speed", activeTordara.speed);
         db.update("active_tordara", values, "active_id = ?", new String[]{String.valueOf(activeTordara.id)});
-        SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
-        util.editor.putBoolean("enable_tordara", true);
-        util.editor.commit();
-        Intent intent = new Intent(this, TordaraService.class);
-        intent.setAction("com.start.tordara");
-        startService(intent);
-        finish();
+        super.addTordara();
     }
 }
