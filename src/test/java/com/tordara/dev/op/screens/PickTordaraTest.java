@@ -20,9 +20,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.engine.executor.DirectGlideExecutor;
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
@@ -69,9 +66,7 @@ public class PickTordaraTest {
     @Before
     public void load() throws Exception {
         server = StubServer.start(Integer.getInteger("stub.port"));
-        // Glide's downloads and the AsyncTasks run on the calling thread, so there is nothing to wait for
-        GlideExecutor direct = DirectGlideExecutor.create();
-        Glide.init(app, new GlideBuilder().setDiskCacheExecutor(direct).setSourceExecutor(direct));
+        // The AsyncTasks run on the calling thread, as Glide's loads do in tests, so there is nothing to wait for
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         new DataLoadTask(app, new DataLoadTask.Listener() {
         }).execute();
