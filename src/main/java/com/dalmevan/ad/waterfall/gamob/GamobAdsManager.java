@@ -40,6 +40,10 @@ public class GamobAdsManager extends AdsPlatform {
    */
   public boolean interstitialLoadFailed = false;
   public boolean rewardedLoadFailed = false;
+  /**
+   * When this platform last showed its interstitial, in milliseconds since the epoch; 0: never.
+   */
+  public long lastPopupTime;
 
   public GamobAdsManager(AdModel adModel) {
     this.adModel = adModel;
@@ -156,7 +160,9 @@ public class GamobAdsManager extends AdsPlatform {
 
       @Override
       public void onAdLoaded() {
-        // Code to be executed when an ad finishes loading.
+        // Code to be executed when an ad finishes loading. A refreshed banner loads again, so the
+        // views of its last load go first.
+        container.removeAllViews();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -183,13 +189,14 @@ public class GamobAdsManager extends AdsPlatform {
     // Replaces any earlier listener, so only the latest caller gets onClosed.
     popupListener = listener;
     AdsLog.logInfo(tag, "gamob-showPopup");
-    long elapsed = System.currentTimeMillis() - 0;
+    long elapsed = System.currentTimeMillis() - lastPopupTime;
     AdsLog.logDebug(tag, "canShowPopup: " + elapsed);
     boolean canShowPopup = interstitialAd != null && interstitialAd.isLoaded()
             && elapsed >= adModel.popupInterval;
     if (canShowPopup) {
       // Gives the next load failure its one retry again.
       interstitialLoadFailed = false;
+      lastPopupTime = System.currentTimeMillis();
       interstitialAd.show();
     } else {
       // Starts a load for a later attempt before reporting the failure to the caller.

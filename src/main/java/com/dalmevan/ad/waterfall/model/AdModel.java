@@ -11,7 +11,8 @@ public class AdModel {
     public String popupId;
     public String rewardId;
     /**
-     * The config's popup_time, which a platform's popup waits for; 0 unless the config sets it.
+     * The config's popup_time: the least milliseconds from a platform's last shown popup to its
+     * next; 0 unless the config sets it.
      */
     public int popupInterval;
 

@@ -18,6 +18,7 @@ import com.dalmevan.ad.waterfall.listener.PopupAdsListener;
 import com.dalmevan.ad.waterfall.listener.RewardAdListener;
 import com.dalmevan.ad.waterfall.model.AdModel;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.server.config.PreConfigFetcher;
 import com.tordara.dev.op.ui.activity.MoreAppsActivity;
@@ -114,6 +115,19 @@ public class AdsTest {
         ads.showBanner(activity, banner);
         assertEquals(List.of("fake", "failed", "fake", "failed", "fake"), log);
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void gamobHoldsItsNextPopupForPopupTimeAndARefreshedBannerReplacesItsViews() {
+        GamobAdsManager gamob = new GamobAdsManager(new AdModel("admob", "a", "b", "p", "r", 60000));
+        gamob.init(app, false);
+        gamob.showPopup(activity, popup);
+        gamob.showPopup(activity, popup);
+        assertEquals(List.of("closed", "failed"), log);
+        FrameLayout banner = new FrameLayout(activity);
+        gamob.showBanner(activity, banner, null);
+        ((PublisherAdView) banner.getChildAt(0)).loadAd(null);
+        assertEquals(2, banner.getChildCount());
     }
 
     @Test
