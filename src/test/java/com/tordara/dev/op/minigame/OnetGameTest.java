@@ -237,6 +237,15 @@ public class OnetGameTest {
     }
 
     @Test
+    public void supportDialogOpenWhenTheGameIsRecreatedClosesInsteadOfCrashing() {
+        ActivityController<MainActivityOnetGame> game = Robolectric.buildActivity(MainActivityOnetGame.class).setup();
+        click(game.get().findViewById(R.id.btn_heart));
+        game.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(game.get().getSupportFragmentManager().findFragmentByTag("live"));
+    }
+
+    @Test
     public void continueWithNoLivesOffersSupportWhichRestartsForFiveCoins() {
         manager.setLives(0);
         LoseActivity lose = Robolectric.buildActivity(LoseActivity.class).setup().get();

@@ -74,7 +74,9 @@ abstract public class CustomCountDownTimer {
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
                     //There are less than countDownInterval milliseconds left before the next tick.
-                    sendMessageDelayed(obtainMessage(1), millisLeft);
+                    if (!cancelled) {
+                        sendMessageDelayed(obtainMessage(1), millisLeft);
+                    }
                 } else {
                     // Example: with a 1000 ms interval and an onTick that takes 2300 ms, delay is
                     // -1300, then -300, then 700 ms.
@@ -87,8 +89,7 @@ abstract public class CustomCountDownTimer {
                     //special case: user's onTick took more than interval to complete, skip to next interval
                     while (delay < 0) delay += countDownInterval;
 
-                    // Only this branch checks cancelled. Once it is set, the next full tick stops
-                    // queuing further ticks.
+                    // Once cancelled is set, no further message is queued.
                     if (!cancelled) {
                         sendMessageDelayed(obtainMessage(1), delay);
                     }

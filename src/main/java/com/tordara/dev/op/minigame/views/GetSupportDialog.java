@@ -28,6 +28,8 @@ public class GetSupportDialog extends DialogFragment {
 
     public Listener listener;
 
+    public GetSupportDialog() {}
+
     public GetSupportDialog(int supportType, Listener listener) {
         this.supportType = supportType;
         this.listener = listener;
@@ -38,6 +40,11 @@ public class GetSupportDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         setCancelable(false);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
+        // One the system re-creates has lost its caller's listener, so it closes at once.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

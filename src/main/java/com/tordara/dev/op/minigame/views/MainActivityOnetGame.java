@@ -77,7 +77,6 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 AdsManager.getInstance().showRewardAd(MainActivityOnetGame.this, new RewardAdListener() {
                     @Override
                     public void onClosed() {
-                        Toast.makeText(context, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                         if (countDownTimer.paused) {
                             countDownTimer.resume();
                         }

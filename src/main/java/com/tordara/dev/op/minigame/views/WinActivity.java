@@ -29,8 +29,11 @@ public class WinActivity extends BaseActivity {
         tvScore.setText(GameManager.getInstance().getScore() + "");
         tvLevel.setText(getString(R.string.next_level) + " " + (GameManager.getInstance().getLevel() + 1));
         int rewardCoin = 5;
-        SharedPreferenceUtil.getInstance().addCoins(rewardCoin);
-        Toast.makeText(this, getString(R.string.you_win_coins, rewardCoin), Toast.LENGTH_SHORT).show();
+        // A screen re-created from its saved state has already given the reward.
+        if (savedInstanceState == null) {
+            SharedPreferenceUtil.getInstance().addCoins(rewardCoin);
+            Toast.makeText(this, getString(R.string.you_win_coins, rewardCoin), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void nextLevel() {
