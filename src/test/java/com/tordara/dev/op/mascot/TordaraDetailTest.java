@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tordara.dev.op.R;
@@ -111,5 +112,18 @@ public class TordaraDetailTest {
         click(dialog.requireView().findViewById(R.id.btn_unlock));
         assertEquals(0, DBProxy.getInstance().getTordara(7).special2Lock);
         assertEquals(5, coins.getCoins());
+    }
+
+    @Test
+    public void slidersMovedToZeroKeepTheOneTheySnapTo() {
+        KeyEvent left = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
+        activity.skbSize.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, left);
+        activity.skbSpeed.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, left);
+        assertEquals(1, activity.skbSize.getProgress());
+        assertEquals(64, preview.mascotView.width);
+        click(activity.findViewById(R.id.btn_add));
+        ActiveTordara added = DBProxy.getInstance().getActiveShimejis().get(0);
+        assertEquals(1.0, added.size, 1e-9);
+        assertEquals(1.0, added.speed, 1e-9);
     }
 }

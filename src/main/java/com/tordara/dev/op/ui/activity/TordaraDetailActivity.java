@@ -125,6 +125,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
                             // This nested setProgress fires the callback again with fromUser
                             // false, which runs the else branch before this call goes on.
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
                         double zoom = (double) (progress + 9) / 10;
                         activeTordara.size = zoom;
@@ -164,6 +165,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
                     if (fromUser) {
                         if (progress == 0) {
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
                         double speed = (double) (progress + 9) / 10;
                         activeTordara.speed = speed;
