@@ -3,6 +3,7 @@ package com.tordara.dev.op.mascot;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TordaraDetailTest {
     Application app = RuntimeEnvironment.getApplication();
     DetailTordaraService preview;
+    ActivityController<TordaraDetailActivity> controller;
     TordaraDetailActivity activity;
 
     @Before
@@ -51,8 +54,9 @@ public class TordaraDetailTest {
         preview = Robolectric.buildService(DetailTordaraService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DetailTordaraService.class), preview.onBind(null));
-        activity = Robolectric.buildActivity(TordaraDetailActivity.class, new Intent(app, TordaraDetailActivity.class)
-                .putExtra("extra_tordara", DBProxy.getInstance().getTordara(7))).setup().get();
+        controller = Robolectric.buildActivity(TordaraDetailActivity.class, new Intent(app, TordaraDetailActivity.class)
+                .putExtra("extra_tordara", DBProxy.getInstance().getTordara(7))).setup();
+        activity = controller.get();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -125,5 +129,16 @@ public class TordaraDetailTest {
         ActiveTordara added = DBProxy.getInstance().getActiveShimejis().get(0);
         assertEquals(1.0, added.size, 1e-9);
         assertEquals(1.0, added.speed, 1e-9);
+    }
+
+    @Test
+    public void specialTappedBeforeThePreviewIsBoundOpensNothingUntilItIs() {
+        // Not yet visible: that would run the looper and with it the posted binding
+        controller = Robolectric.buildActivity(TordaraDetailActivity.class, activity.getIntent()).create().start().resume();
+        activity = controller.get();
+        activity.findViewById(R.id.btn_special).performClick();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("special_preview"));
+        controller.visible();
+        assertNotNull(openPreview(R.id.btn_special, "special_preview"));
     }
 }

@@ -253,10 +253,13 @@ public class TordaraDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Calls service directly, so it relies on onServiceConnected having run. The preview is hidden
-     * while the dialog is open. Both onUnlock and onClose show it again.
+     * Calls service directly, so it does nothing until onServiceConnected has run. The preview is
+     * hidden while the dialog is open. Both onUnlock and onClose show it again.
      */
     public void showSpecialPreview() {
+        if (service == null) {
+            return;
+        }
         service.hideTordara();
         new PreviewDialog(tordara.id, 1, new PreviewDialog.Listener() {
             @Override
@@ -296,6 +299,9 @@ public class TordaraDetailActivity extends AppCompatActivity {
      * from this dialog.
      */
     public void showSpecial2Preview() {
+        if (service == null) {
+            return;
+        }
         service.hideTordara();
         new PreviewDialog(tordara.id, 2, new PreviewDialog.Listener() {
             @Override
