@@ -141,4 +141,13 @@ public class TordaraDetailTest {
         controller.visible();
         assertNotNull(openPreview(R.id.btn_special, "special_preview"));
     }
+
+    @Test
+    public void previewOpenWhenTheScreenIsRecreatedClosesAndTheMascotShowsAgain() {
+        openPreview(R.id.btn_special, "special_preview");
+        activity = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("special_preview"));
+        assertEquals(3, preview.mascotView.config.mode);
+    }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -184,6 +185,18 @@ public class PickTordaraTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(TordaraDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, ((Tordara) detail.getParcelableExtra("extra_tordara")).id);
+    }
+
+    @Test
+    public void unlockDialogOpenWhenTheListIsRecreatedCloses() {
+        db.execSQL("INSERT INTO bitmaps (mascot_id, frame) VALUES (?, ?)", new Object[]{2, 0});
+        ActivityController<TordaraListActivity> controller = Robolectric.buildActivity(TordaraListActivity.class).setup();
+        tap(controller.get(), 1);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("unlock_tordara").isAdded());
+        TordaraListActivity list = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("unlock_tordara"));
+        assertEquals(3, list.adapter.getItemCount());
     }
 
     @Test

@@ -138,6 +138,20 @@ public class StartTest {
     }
 
     @Test
+    public void promptsOpenWhenTheSplashIsRecreatedAreShownOnceAgainFromTheConfig() throws Exception {
+        server.sectionOverrides.put("update_config",
+                "{\"enable\":true,\"versionCode\":2,\"versionName\":\"n\",\"title\":\"t\",\"message\":\"m\"}");
+        server.sectionOverrides.put("redirect_config",
+                "{\"enable\":true,\"title\":\"t\",\"message\":\"m\",\"url\":\"https://example.com/new\"}");
+        launchAfterFetch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
+        settle();
+        // The restored prompts closed themselves, and onCreate showed the config's two again
+        assertEquals(2, splash.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+        assertEquals("https://example.com/new", clickPrompt(splash, "redirect", DialogInterface.BUTTON_POSITIVE).getDataString());
+    }
+
+    @Test
     public void switchStoresItsStateAsksForTheOverlayAndStartsOrStopsTheService() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.mSwtEnable.performClick();

@@ -44,6 +44,16 @@ public class AppUpdateNotiDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without the caller's updateModel and listener, it closes at once
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogBG);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_app_update_noti, null);

@@ -42,8 +42,10 @@ public class PreviewDialog extends DialogFragment {
     public TextView tvYourCoin;
     public TextView tvUnlock;
 
+    public PreviewDialog() {}
+
     /**
-     * This is the only constructor, and it takes arguments, so the ValidFragment lint check is
+     * Callers use this constructor, which takes arguments, so the ValidFragment lint check is
      * suppressed on the class.
      */
     public PreviewDialog(int tordaraId, int mascotConfigValue, Listener listener) {
@@ -70,6 +72,11 @@ public class PreviewDialog extends DialogFragment {
         // successful unlock close it.
         setCancelable(false);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogBG);
+        // Re-created by the system without the caller's listener, it closes at once
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

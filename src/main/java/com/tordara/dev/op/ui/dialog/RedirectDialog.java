@@ -40,6 +40,16 @@ public class RedirectDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without the caller's model and listener, it closes at once
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Set before the dialog is built, so back presses and outside taps cannot close it.
         setCancelable(false);

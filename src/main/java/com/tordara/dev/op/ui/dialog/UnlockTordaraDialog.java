@@ -44,6 +44,8 @@ public class UnlockTordaraDialog extends DialogFragment {
     public TextView tvUnlock;
     public ImageView imgThumb;
 
+    public UnlockTordaraDialog() {}
+
     public UnlockTordaraDialog(Tordara tordara, Listener listener) {
         this.tordara = tordara;
         this.listener = listener;
@@ -64,6 +66,11 @@ public class UnlockTordaraDialog extends DialogFragment {
 
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogBG);
+        // Re-created by the system without the caller's tordara and listener, it closes at once
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
