@@ -175,6 +175,17 @@ public class StartTest {
     }
 
     @Test
+    public void overlayGrantedInTheSettingsStartsTheServiceOnReturn() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.mSwtEnable.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(prefs.getBoolean("enable_tordara", false));
+        assertEquals("com.start.tordara", shadowOf(home).getNextStartedService().getAction());
+    }
+
+    @Test
     public void homeButtonsOpenTheirScreens() {
         prefs.edit().putString("config_fanpage", "{\"link\":\"https://fb.example/p\",\"target\":\"def\",\"enable\":true}").commit();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
             case 3:
                 // Request code 3 is the one passed in checkOverlayPermission. On API 23+ the
                 // stored "enable_tordara" flag is made to match whether the overlay permission was
-                // granted. Below 23 nothing is written.
+                // granted, and a granted one starts the service. Below 23 nothing is written.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
                         SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
                         util.editor.putBoolean("enable_tordara", true);
                         util.editor.commit();
+                        startService(new Intent(this, TordaraService.class).setAction("com.start.tordara"));
                     }
                 }
                 break;
