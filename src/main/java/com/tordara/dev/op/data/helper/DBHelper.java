@@ -134,19 +134,22 @@ public class DBHelper extends SQLiteOpenHelper {
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outputPath);
 
-        // transfer byte to coming data to the local database
-        byte[] buffer = new byte[1024];
-        int lenght;
-        // read returns -1 at end of stream. Only the bytes actually read are written, at most 1024
-        // per pass.
-        while ((lenght = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, lenght);
-        }
+        try {
+            // transfer byte to coming data to the local database
+            byte[] buffer = new byte[1024];
+            int lenght;
+            // read returns -1 at end of stream. Only the bytes actually read are written, at most
+            // 1024 per pass.
+            while ((lenght = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, lenght);
+            }
 
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        } finally {
+            // Close the streams, on a failure too
+            myOutput.close();
+            myInput.close();
+        }
     }
 
     /**
@@ -189,8 +192,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // Copy failures are swallowed here, so this method never passes an IOException
-                // from the copy on to its caller.
+                // from the copy on to its caller. The partial file is deleted, so that a later
+                // start does not take it for the copied database.
                 e.getMessage();
+                context.deleteDatabase(DATABASE_NAME);
             }
         }
 
