@@ -91,10 +91,10 @@ public class TordaraDetailActivity extends AppCompatActivity {
             mascotConfig.specialFlag = tordara.specialLock;
             mascotConfig.special2Flag = tordara.special2Lock;
 
-            // Row hidden when both states are 0 or both are -1. Mixed cases: a special state other
-            // than 0/-1 hides btn_special2 only if special2 is 0 or -1. Every remaining case hides
+            // Row hidden when each state is 0 or -1. Otherwise a special state other than 0/-1
+            // hides btn_special2 only if special2 is 0 or -1. Every remaining case hides
             // btn_special.
-            if((tordara.specialLock == 0 && tordara.special2Lock == 0) || (tordara.specialLock == -1 && tordara.special2Lock == -1)) {
+            if((tordara.specialLock == 0 || tordara.specialLock == -1) && (tordara.special2Lock == 0 || tordara.special2Lock == -1)) {
                 findViewById(R.id.row_special).setVisibility(View.GONE);
             } else if (tordara.specialLock != 0 && tordara.specialLock != -1) {
                 if(tordara.special2Lock == 0 || tordara.special2Lock == -1) {
