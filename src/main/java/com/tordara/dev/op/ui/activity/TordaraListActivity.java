@@ -25,6 +25,7 @@ import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
+import com.tordara.dev.op.ui.adapter.TordaraAdapter$1;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
@@ -156,9 +157,12 @@ public class TordaraListActivity extends AppCompatActivity {
         // Closed after every row has been copied out, since the Tordara objects don't use the
         // cursor.
         cursor.close();
-        // The list is rebuilt on every resume, and a fresh adapter holds the full unfiltered list
-        // whatever searchText is.
+        // The list is rebuilt on every resume, and a fresh adapter holds the full list. A query
+        // kept from before the pause narrows it again.
         adapter = new TordaraAdapter(shimejis, new TordaraListActivity$2(this));
         mLvTordara.setAdapter(adapter);
+        if (!searchText.isEmpty()) {
+            new TordaraAdapter$1(adapter).filter(searchText);
+        }
     }
 }
