@@ -140,7 +140,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
       // set the rounds
       luckyWheelView.setRound(new Random().nextInt(5) + 5);
 
-      int index = new Random().nextInt(luckyItems.size() - 1) + 0;
+      int index = new Random().nextInt(luckyItems.size()) + 0;
       luckyWheelView.rotateTo(index, (new Random().nextInt() * 3) % 2, true);
 
     }
