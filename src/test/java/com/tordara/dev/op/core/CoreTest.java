@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.FrameLayout;
 
 import com.onesignal.R$id;
 import com.tordara.dev.op.R;
+import com.tordara.dev.op.data.helper.DBHelper;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.shield.ShieldLib;
@@ -58,6 +60,16 @@ public class CoreTest {
                 new IvParameterSpec(ShieldLib.aesIv.getBytes()));
         String token = new String(cipher.doFinal(Base64.getDecoder().decode(ShieldLib.buildToken())));
         assertTrue(token, token.matches(ShieldLib.prefix + "\\d{14}"));
+    }
+
+    /** What a failed copy leaves once a query has opened it: an empty database file. */
+    @Test
+    public void startCopiesTheDatabaseOverAnEmptyFile() {
+        app.deleteDatabase("tordara.db");
+        new DBHelper(app).getReadableDatabase().close();
+        app.onCreate();
+        assertEquals(1, DatabaseUtils.queryNumEntries(DBProxy.getInstance().dbHelper.getReadableDatabase(),
+                "sqlite_master", "name = 'tordara'"));
     }
 
     @Test

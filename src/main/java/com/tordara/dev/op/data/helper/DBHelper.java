@@ -3,6 +3,7 @@ package com.tordara.dev.op.data.helper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -164,13 +165,13 @@ public class DBHelper extends SQLiteOpenHelper {
             // declaring a target file, to which the database from asset folder will
             // be copied
             String destPath = context.getDatabasePath(DATABASE_NAME).getPath();
-            // Only the file's existence decides. Any existing file, whatever it holds, skips the
-            // copy.
+            // A file counts only when it holds the tordara table, so one that a failed copy left
+            // and a query has since opened empty is copied over.
             File f = new File(destPath);
 
             // if target file is found, the database is already set in the path,
             // therefore,set true to database existence
-            if (f.exists()) {
+            if (f.exists() && DatabaseUtils.queryNumEntries(getReadableDatabase(), "sqlite_master", "name=?", new String[]{TABLE_TORDARA}) > 0) {
                 dbExist = true;
             }
         } catch (SQLiteException e) {
