@@ -1,12 +1,12 @@
 package com.tordara.dev.op.purchase;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.util.AdsPreferenceUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
@@ -23,7 +23,7 @@ public class MyBillingManager$1 implements BillingClientStateListener {
     }
 
     public void onBillingSetupFinished(BillingResult billingResult) {
-        R$id.p(this.manager.tag, "checkPurchase()");
+        Log.i(this.manager.tag, "checkPurchase()");
         List<Purchase> listPurchases =
                 MyBillingManager.getInstance().billingClient.queryPurchases("inapp").getPurchasesList();
         ArrayList<String> listPurchasesSkus = new ArrayList();
@@ -34,7 +34,7 @@ public class MyBillingManager$1 implements BillingClientStateListener {
         }
 
         for (String pur : listPurchasesSkus) {
-            R$id.p(this.manager.tag, "checkPurchase() unlock sku: " + pur);
+            Log.i(this.manager.tag, "checkPurchase() unlock sku: " + pur);
         }
 
         List<Purchase> listPurchases_subs =
@@ -47,18 +47,18 @@ public class MyBillingManager$1 implements BillingClientStateListener {
         }
 
         for (String pur : listPurchasesSkus_subs) {
-            R$id.p(this.manager.tag, "checkPurchase_subs: " + pur);
+            Log.i(this.manager.tag, "checkPurchase_subs: " + pur);
         }
 
         // Any active subscription makes the user VIP
         if (listPurchasesSkus_subs.size() > 0) {
-            R$id.p(this.manager.tag, "checkPurchase_subs: VIP");
+            Log.i(this.manager.tag, "checkPurchase_subs: VIP");
             AdsManager.getInstance().disableAds();
             SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
             preferenceUtil.editor.putBoolean("vip", true);
             preferenceUtil.editor.commit();
         } else {
-            R$id.p(this.manager.tag, "checkPurchase_subs: NOT_VIP");
+            Log.i(this.manager.tag, "checkPurchase_subs: NOT_VIP");
             AdsManager adsManager = AdsManager.getInstance();
             adsManager.enableAd = true;
             AdsPreferenceUtil adsPreferenceUtil = AdsPreferenceUtil.getInstance();

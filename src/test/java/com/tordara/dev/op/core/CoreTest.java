@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.onesignal.R$id;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBHelper;
 import com.tordara.dev.op.data.helper.DBProxy;
@@ -28,6 +27,7 @@ import com.tordara.dev.op.ui.activity.SettingActivity;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter$ViewHolder$3;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter$ViewHolder$3$1;
+import com.tordara.dev.op.util.AppUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 import org.junit.Test;
@@ -104,8 +104,8 @@ public class CoreTest {
         assertEquals(128, last.getHeight());
         assertEquals(Color.RED, last.getPixel(1, 2));
         assertEquals(Color.TRANSPARENT, frames.get(0).getPixel(1, 2));
-        assertNull(R$id.e(null));
-        assertNull(R$id.e(new byte[16]));
+        assertNull(AppUtil.decodeFrame(null));
+        assertNull(AppUtil.decodeFrame(new byte[16]));
     }
 
     /** Home's community action (nothing without a fanpage); Settings' rate, the web page with no store app. */

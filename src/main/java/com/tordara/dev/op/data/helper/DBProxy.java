@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import com.onesignal.R$id;
 import com.tordara.dev.op.data.model.ActiveTordara;
 import com.tordara.dev.op.data.model.Tordara;
+import com.tordara.dev.op.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class DBProxy {
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 if (frames.contains(n)) {
-                    bitmaps.put(n, R$id.e(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))));
+                    bitmaps.put(n, AppUtil.decodeFrame(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))));
                 }
                 n = n.intValue() + 1;
                 cursor.moveToNext();
@@ -121,7 +121,7 @@ public class DBProxy {
         Cursor cursor = dbHelper.getReadableDatabase()
                 .query("bitmaps", null, "mascot_id =? AND frame =? ",
                         new String[]{String.valueOf(mascotId), String.valueOf(41)}, null, null, null, null);
-        Bitmap bitmap = cursor.moveToFirst() ? R$id.e(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))) : null;
+        Bitmap bitmap = cursor.moveToFirst() ? AppUtil.decodeFrame(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))) : null;
         cursor.close();
         return bitmap;
     }
@@ -133,7 +133,7 @@ public class DBProxy {
         Cursor cursor = dbHelper.getReadableDatabase()
                 .query("bitmaps", null, "mascot_id =? AND frame =? ",
                         new String[]{String.valueOf(mascotId), String.valueOf(38)}, null, null, null, null);
-        Bitmap bitmap = cursor.moveToFirst() ? R$id.e(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))) : null;
+        Bitmap bitmap = cursor.moveToFirst() ? AppUtil.decodeFrame(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))) : null;
         cursor.close();
         return bitmap;
     }

@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.onesignal.R$id;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4;
 import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4$1;
@@ -290,7 +290,7 @@ public class DrawView extends View {
         // with WinActivity. The listener must be a MainActivityOnetGame$4, or the cast throws.
         if (listener != null) {
             MainActivityOnetGame$4 gameListener = (MainActivityOnetGame$4) listener;
-            R$id.m(gameListener.this$0.tag, "onNewGame: " + level);
+            Log.d(gameListener.this$0.tag, "onNewGame: " + level);
             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
             util.editor.putInt("level", level);
             util.editor.commit();

@@ -1,6 +1,7 @@
 package com.tordara.dev.op.minigame.views;
 
-import com.onesignal.R$id;
+import android.util.Log;
+
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -27,6 +28,6 @@ public class MainActivityOnetGame$4$1 implements Runnable {
         // synchronously before returning.
         scorePrefs.editor.putInt("score", score);
         scorePrefs.editor.commit();
-        R$id.m(game.tag, "onScore: "+score);
+        Log.d(game.tag, "onScore: "+score);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.RewardAdListener;
 import com.tordara.dev.op.R;
@@ -362,7 +362,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         double height = (displayMetrics.heightPixels - marginY) / 9.2;
 
         int CARD_SIZE = (int) Math.min(width, height);
-        R$id.m(tag, "card_size: "+displayMetrics.widthPixels + " " + displayMetrics.heightPixels + " "+CARD_SIZE);
+        Log.d(tag, "card_size: "+displayMetrics.widthPixels + " " + displayMetrics.heightPixels + " "+CARD_SIZE);
 
         drawView = new DrawView(this, CARD_SIZE);
 
@@ -389,7 +389,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
             @Override
             public void onTick(long millisUntilFinished) {
                 //decrease the time
-                R$id.m(tag, "Tick of Progress"+ remainTime);
+                Log.d(tag, "Tick of Progress"+ remainTime);
                 remainTime -= 1;
                 // Integer percentage, e.g. 45 of 60 seconds gives 75. getTimeLimit() must not be
                 // zero here.
@@ -410,7 +410,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
             @Override
             public void onFinish() {
-                R$id.m(tag, "onFinish " + drawView.getRemainingCount());
+                Log.d(tag, "onFinish " + drawView.getRemainingCount());
                 remainTime -= 1;
                 timeProgress.setProgress(0);
                 //Time Over
@@ -498,7 +498,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         int timeLimit = manager.getTimeLimit();
         // Without a saved value, the countdown starts from the full time limit.
         remainTime = timePrefs.preferences.getInt("remain_time", timeLimit);
-        R$id.m(tag, "Remain time"+remainTime);
+        Log.d(tag, "Remain time"+remainTime);
 
         // The view binder does not bind this bar, so it is looked up here before the progress is
         // set.

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.model.AdModel;
 import com.dalmevan.ad.waterfall.util.AdsLog;
 import com.dalmevan.ad.waterfall.util.AdsPreferenceUtil;
 import com.tordara.dev.op.shield.ShieldLib;
+import com.tordara.dev.op.util.AppUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
     /**
      * Picks one item of the "fanpage" array by its target. An item whose target matches
-     * R$id.l(context), ignoring case, is stored and ends the search. An item whose target is
+     * AppUtil.getCountryCode(context), ignoring case, is stored and ends the search. An item whose target is
      * exactly "def" is stored as a fallback, and a later "def" overwrites an earlier one. A match
      * after a "def" replaces it, but a "def" after a match is never reached. With neither, the
      * stored value stays as it was. An item without a target throws and ends the loop, keeping
@@ -246,7 +246,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
                     if (target != null) {
 
-                        if (target.equalsIgnoreCase(R$id.l(context))) {
+                        if (target.equalsIgnoreCase(AppUtil.getCountryCode(context))) {
                             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
                             util.editor.putString("config_fanpage", item.toString());
                             util.editor.commit();
@@ -283,7 +283,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
                     if (target != null) {
 
-                        if (target.equalsIgnoreCase(R$id.l(context))) {
+                        if (target.equalsIgnoreCase(AppUtil.getCountryCode(context))) {
                             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
                             util.editor.putString("config_youtube", item.toString());
                             util.editor.commit();
@@ -320,7 +320,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
                     if (target != null) {
 
-                        if (target.equalsIgnoreCase(R$id.l(context))) {
+                        if (target.equalsIgnoreCase(AppUtil.getCountryCode(context))) {
                             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
                             util.editor.putString("config_shopping", item.toString());
                             util.editor.commit();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.onesignal.R$id;
 import com.dalmevan.ad.waterfall.AdsManager;
 import com.dalmevan.ad.waterfall.listener.PopupAdsListener;
 import com.tordara.dev.op.R;
@@ -26,6 +25,7 @@ import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter$1;
+import com.tordara.dev.op.util.AppUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class TordaraListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Being offline only shows a toast, and the list still loads from the local database.
-        if (!R$id.h(this)){
+        if (!AppUtil.isNetworkConnected(this)){
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
         SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;

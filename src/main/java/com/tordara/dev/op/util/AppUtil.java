@@ -1,4 +1,4 @@
-package com.onesignal;
+package com.tordara.dev.op.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import com.tordara.dev.op.shield.ShieldLib;
 
@@ -17,16 +16,16 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The app's own helpers, which its files call through this class name.
+ * The app's own helpers: stored frames, the network state and the device's country.
  */
-public class R$id {
+public class AppUtil {
 
     /**
      * Turns a frame stored by ImageSpliter back into a Bitmap: AES/CBC with ShieldLib's key
      * (padded with "0" or cut to 16 characters) and IV, then decoded. Null for no data or a
      * frame that doesn't decrypt.
      */
-    public static Bitmap e(byte[] data) {
+    public static Bitmap decodeFrame(byte[] data) {
         if (data == null)
             return null;
         try {
@@ -56,7 +55,7 @@ public class R$id {
     /**
      * True when a network is connected.
      */
-    public static boolean h(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -65,19 +64,11 @@ public class R$id {
     /**
      * The device's country code: the SIM's, or the locale's when there is no SIM country.
      */
-    public static String l(Context context) {
+    public static String getCountryCode(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String country = manager != null ? manager.getSimCountryIso() : null;
         if (country == null || country.isEmpty())
             country = Locale.getDefault().getCountry();
         return country;
-    }
-
-    public static void m(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void p(String tag, String msg) {
-        Log.i(tag, msg);
     }
 }
