@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a click on the menu_fb row to SettingActivity.commnunity(). The base class debounces rapid
+ * Sends a click on the menu_fb row to SettingActivity.community(). The base class debounces rapid
  * repeat clicks.
  */
 public class SettingActivity$$ViewBinder$4 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ public class SettingActivity$$ViewBinder$4 extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.activity.commnunity();
+        this.activity.community();
     }
 }

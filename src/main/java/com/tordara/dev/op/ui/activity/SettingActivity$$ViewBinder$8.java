@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a click on the request row to SettingActivity.requestStickers(). The base class debounces
+ * Sends a click on the request row to SettingActivity.requestTordara(). The base class debounces
  * rapid repeat clicks.
  */
 public class SettingActivity$$ViewBinder$8 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ public class SettingActivity$$ViewBinder$8 extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.activity.requestStickers();
+        this.activity.requestTordara();
     }
 }

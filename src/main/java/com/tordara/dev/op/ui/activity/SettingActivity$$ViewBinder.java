@@ -25,7 +25,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class InnerUnbinder<T extends SettingActivity> implements Unbinder {
 
         public View aboutView;
-        public View requestStickersView;
+        public View requestTordaraView;
         public View privacyView;
         public View communityView;
         public View moreAppView;
@@ -43,8 +43,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
             // detach the click listeners set in bind
             aboutView.setOnClickListener(null);
             aboutView = null;
-            requestStickersView.setOnClickListener(null);
-            requestStickersView = null;
+            requestTordaraView.setOnClickListener(null);
+            requestTordaraView = null;
             privacyView.setOnClickListener(null);
             privacyView = null;
             communityView.setOnClickListener(null);
@@ -85,7 +85,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         view = (View) finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
         innerUnbinder.moreAppView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$3(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_fb, "method 'commnunity'");
+        view = (View) finder.findRequiredView(source, R.id.menu_fb, "method 'community'");
         innerUnbinder.communityView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$4(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
@@ -97,9 +97,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         view = (View) finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
         innerUnbinder.privacyView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$7(this, activity));
-        // The id says request_tordara, but the method bound to it is requestStickers.
-        view = (View) finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestStickers'");
-        innerUnbinder.requestStickersView = view;
+        view = (View) finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestTordara'");
+        innerUnbinder.requestTordaraView = view;
         view.setOnClickListener(new SettingActivity$$ViewBinder$8(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
         innerUnbinder.aboutView = view;

@@ -123,7 +123,7 @@ public class SettingActivity extends AppCompatActivity {
         util.context.startActivity(intent);
     }
 
-    public void commnunity() {
+    public void community() {
         MenuActionUtil.getInstance(this).openFanpage();
     }
 
@@ -156,7 +156,7 @@ public class SettingActivity extends AppCompatActivity {
                 Uri.parse("https://policy.example/privacy/")));
     }
 
-    public void requestStickers() {
+    public void requestTordara() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
         // Only the subject is URL-encoded. For example, "Add cats & dogs" becomes
         // "Add%20cats%20%26%20dogs", so a space or ampersand cannot split the query.
