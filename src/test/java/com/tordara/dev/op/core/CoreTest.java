@@ -25,8 +25,6 @@ import com.tordara.dev.op.shield.ShieldLib;
 import com.tordara.dev.op.ui.activity.MainActivity;
 import com.tordara.dev.op.ui.activity.SettingActivity;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
-import com.tordara.dev.op.ui.adapter.TordaraAdapter$ViewHolder$3;
-import com.tordara.dev.op.ui.adapter.TordaraAdapter$ViewHolder$3$1;
 import com.tordara.dev.op.util.AppUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -93,7 +91,7 @@ public class CoreTest {
         app.setTheme(R.style.AppTheme);
         TordaraAdapter adapter = new TordaraAdapter(List.of(tordara), null);
         TordaraAdapter.ViewHolder row = (TordaraAdapter.ViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
-        new TordaraAdapter$ViewHolder$3$1(new TordaraAdapter$ViewHolder$3(adapter, row, tordara, 0))
+        new TordaraAdapter.SpriteSheetTarget(new TordaraAdapter.RowClickListener(adapter, row, tordara, 0))
                 .onResourceReady(sheet, null);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, row.prgDownload.getVisibility());

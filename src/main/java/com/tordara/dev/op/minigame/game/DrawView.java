@@ -14,8 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tordara.dev.op.R;
-import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4;
-import com.tordara.dev.op.minigame.views.MainActivityOnetGame$4$1;
+import com.tordara.dev.op.minigame.views.MainActivityOnetGame;
 import com.tordara.dev.op.minigame.views.WinActivity;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -103,7 +102,7 @@ public class DrawView extends View {
 
 
     /**
-     * Set by DrawView$1 while it shows a path and looks for a hint. Touches are ignored and not
+     * Set by RemovePairTask while it shows a path and looks for a hint. Touches are ignored and not
      * consumed meanwhile.
      */
     public boolean inputLocked = false;
@@ -287,9 +286,9 @@ public class DrawView extends View {
         }
         remainingCount = 128;
         // Once a listener is set, a new board also saves the level and replaces the host activity
-        // with WinActivity. The listener must be a MainActivityOnetGame$4, or the cast throws.
+        // with WinActivity. The listener must be a MainActivityOnetGame.BoardListener, or the cast throws.
         if (listener != null) {
-            MainActivityOnetGame$4 gameListener = (MainActivityOnetGame$4) listener;
+            MainActivityOnetGame.BoardListener gameListener = (MainActivityOnetGame.BoardListener) listener;
             Log.d(gameListener.this$0.tag, "onNewGame: " + level);
             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
             util.editor.putInt("level", level);
@@ -532,7 +531,7 @@ public class DrawView extends View {
                             if (x != selectedCol || y != selectedRow) {
                                 if (cards[y][x] == cards[selectedRow][selectedCol]) {
                                     // Both cards are cleared so the search can enter them, then
-                                    // restored. They are removed only by DrawView$1, after the
+                                    // restored. They are removed only by RemovePairTask, after the
                                     // path has been shown.
                                     int me = cards[y][x];  // lưu giá trị của card
                                     cards[y][x] = -1;  // set giá trị ô
@@ -546,19 +545,19 @@ public class DrawView extends View {
 
                                     // A path exists, so the pair scores 100 points. The score goes
                                     // to the listener's activity on its UI thread, and the tapped
-                                    // cell is kept in lastCol/lastRow for DrawView$1.
+                                    // cell is kept in lastCol/lastRow for RemovePairTask.
                                     if (bestPathLength != Integer.MAX_VALUE) {
                                         pairSound.start();
                                         score += 100;
                                         if (listener != null) {
-                                            MainActivityOnetGame$4 gameListener = (MainActivityOnetGame$4) listener;
+                                            MainActivityOnetGame.BoardListener gameListener = (MainActivityOnetGame.BoardListener) listener;
                                             gameListener.this$0.runOnUiThread(
-                                                    new MainActivityOnetGame$4$1(gameListener, score));
+                                                    new MainActivityOnetGame.ScoreUpdate(gameListener, score));
                                         }
                                         lastCol = x;
                                         lastRow = y;
                                         // bật đường dẫn sau khi loại bỏ thẻ
-                                        new Thread(new DrawView$1(this)).start();
+                                        new Thread(new RemovePairTask(this)).start();
                                     } else { // không có đường đi
                                         hasSelection = false;//xoá đối tượng quân bài chọn đầu tiên
                                         noSound.start();
@@ -618,10 +617,116 @@ public class DrawView extends View {
 
     public GameListener listener;
     /**
-     * Filled by DrawView$1 as {col1, row1, col2, row2} of a connectable pair.
+     * Filled by RemovePairTask as {col1, row1, col2, row2} of a connectable pair.
      */
     public int[] hintPair = new int[4];
     public int hintCol, hintRow;
 
     public boolean showHint = false;
+
+    /**
+     * Runs on its own thread after a matched pair. It shows the path for 300 ms, removes the pair,
+     * shifts cards by level, then looks for a hint pair on a copy of the board.
+     */
+    public static class RemovePairTask implements Runnable {
+        public final DrawView drawView;
+
+        public RemovePairTask(DrawView drawView) {
+            this.drawView = drawView;
+        }
+
+        @Override
+        public void run() {
+            this.drawView.inputLocked = true;
+            this.drawView.pathVisible = true;
+            this.drawView.postInvalidate();
+
+            try {
+                // An interrupt only shortens the display; the removal still follows.
+                Thread.sleep(300L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            this.drawView.pathVisible = false;
+            // remove both cards of the pair
+            this.drawView.cards[this.drawView.lastRow][this.drawView.lastCol] = -1;
+            this.drawView.cards[this.drawView.selectedRow][this.drawView.selectedCol] = -1;
+            // shift the cards next to the selected one depending on the level
+            if (this.drawView.level % 4 == 1) {
+                for (int xx = this.drawView.selectedCol; xx <= 16; ++xx) {
+                    this.drawView.cards[this.drawView.selectedRow][xx] = this.drawView.cards[this.drawView.selectedRow][xx + 1];
+                }
+            } else if (this.drawView.level % 4 == 2) {
+                for (int xx = this.drawView.selectedCol; xx >= 1; --xx) {
+                    this.drawView.cards[this.drawView.selectedRow][xx] = this.drawView.cards[this.drawView.selectedRow][xx - 1];
+                }
+            } else if (this.drawView.level % 4 == 3) {
+                for (int yy = this.drawView.selectedRow; yy >= 1; --yy) {
+                    this.drawView.cards[yy][this.drawView.selectedCol] = this.drawView.cards[yy - 1][this.drawView.selectedCol];
+                }
+            } else if (this.drawView.level % 4 == 0) {
+                for (int yy = this.drawView.selectedRow; yy <= 8; ++yy) {
+                    this.drawView.cards[yy][this.drawView.selectedCol] = this.drawView.cards[yy + 1][this.drawView.selectedCol];
+                }
+            }
+
+            this.drawView.remainingCount -= 2;
+            this.drawView.hasSelection = false;
+            // Clearing the last pair raises the level. resetBoard then deals a new board and, with a
+            // listener set, opens WinActivity.
+            if (this.drawView.remainingCount == 0) {
+                this.drawView.levelSound.start();
+                this.drawView.level++;
+                this.drawView.resetBoard();
+            }
+
+            this.drawView.postInvalidate();
+            // find a hint
+            this.drawView.copyCardsToScratch();
+            this.drawView.dumpScratch();
+
+            // The first connectable pair in row-major order becomes the hint. hintRow/hintCol are set
+            // here because searchPathOnScratch aims at them.
+            for (int y1 = 1; y1 <= 8; ++y1) {
+                for (int x1 = 1; x1 <= 16; ++x1) {
+                    this.drawView.hintRow = y1;
+                    this.drawView.hintCol = x1;
+                    if (this.drawView.scratch[y1][x1] != -1) {
+                        for (int y2 = 1; y2 <= 8; ++y2) {
+                            for (int x2 = 1; x2 <= 16; ++x2) {
+                                if ((y2 != y1 || x2 != x1)
+                                        && this.drawView.scratch[y2][x2] == this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol]) {
+                                    int qe = this.drawView.scratch[y2][x2];
+                                    // Both cards are cleared so the path can enter them, and restored
+                                    // right after.
+                                    this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol] = -1;
+                                    this.drawView.scratch[y2][x2] = -1;
+                                    this.drawView.bestPathLength = Integer.MAX_VALUE;
+                                    this.drawView.pathDepth = 0;
+                                    this.drawView.searchPathOnScratch(x2, y2, 5);
+                                    this.drawView.scratch[y2][x2] = qe;
+                                    this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol] = qe;
+                                    if (this.drawView.bestPathLength != Integer.MAX_VALUE) {
+                                        // this pair can be connected
+                                        this.drawView.hintPair[1] = y1;
+                                        this.drawView.hintPair[0] = x1;
+                                        this.drawView.hintPair[3] = y2;
+                                        this.drawView.hintPair[2] = x2;
+                                        this.drawView.inputLocked = false;
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // in case we could not find any hint
+            this.drawView.shuffleCards();
+            // Input is released on both exits, after a hint is found or after a shuffle.
+            this.drawView.inputLocked = false;
+        }
+    }
 }

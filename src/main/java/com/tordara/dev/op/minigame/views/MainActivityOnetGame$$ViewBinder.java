@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -66,23 +67,119 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
         View view = (View) finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
         target.tvCoins = (TextView) view;
         unbinder.coinsView = view;
-        view.setOnClickListener(new MainActivityOnetGame$$ViewBinder$1(this, target));
+        view.setOnClickListener(new EarnCoinsClickListener(this, target));
         // The buttons are not stored on the activity. Only the unbinder keeps them.
         View view2 = (View) finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
         unbinder.homeButton = view2;
-        view2.setOnClickListener(new MainActivityOnetGame$$ViewBinder$2(this, target));
+        view2.setOnClickListener(new GoToHomeClickListener(this, target));
         View view3 = (View) finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
         unbinder.heartButton = view3;
-        view3.setOnClickListener(new MainActivityOnetGame$$ViewBinder$3(this, target));
+        view3.setOnClickListener(new GetLiveClickListener(this, target));
         View view4 = (View) finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
         unbinder.suggestButton = view4;
-        view4.setOnClickListener(new MainActivityOnetGame$$ViewBinder$4(this, target));
+        view4.setOnClickListener(new SuggestClickListener(this, target));
         View view5 = (View) finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
         unbinder.swapButton = view5;
-        view5.setOnClickListener(new MainActivityOnetGame$$ViewBinder$5(this, target));
+        view5.setOnClickListener(new SwapClickListener(this, target));
         View view6 = (View) finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
         unbinder.soundButton = view6;
-        view6.setOnClickListener(new MainActivityOnetGame$$ViewBinder$6(this, target));
+        view6.setOnClickListener(new SetupSoundClickListener(this, target));
         return unbinder;
+    }
+
+    /**
+     * Debounced click on the coins label, which opens the earn-coins screen and closes the game.
+     */
+    public static class EarnCoinsClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public EarnCoinsClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.earnCoins();
+        }
+    }
+
+    /**
+     * Debounced click on the home button, which returns to the menu and closes the game.
+     */
+    public static class GoToHomeClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public GoToHomeClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.goToHome();
+        }
+    }
+
+    /**
+     * Debounced click on the heart button, which opens the extra-life flow through getLive().
+     */
+    public static class GetLiveClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public GetLiveClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.getLive();
+        }
+    }
+
+    /**
+     * Debounced click on the suggest button, which shows a hint or offers more suggestions.
+     */
+    public static class SuggestClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public SuggestClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.suggest();
+        }
+    }
+
+    /**
+     * Debounced click on the swap button, which shuffles cards or offers more swaps.
+     */
+    public static class SwapClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public SwapClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.swap();
+        }
+    }
+
+    /**
+     * Debounced click on the sound button, which calls setupSound() on the game activity.
+     */
+    public static class SetupSoundClickListener extends DebouncingOnClickListener {
+        public final MainActivityOnetGame game;
+
+        public SetupSoundClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+            this.game = game;
+        }
+
+        @Override // butterknife.internal.DebouncingOnClickListener
+        public void doClick(View view) {
+            this.game.setupSound();
+        }
     }
 }

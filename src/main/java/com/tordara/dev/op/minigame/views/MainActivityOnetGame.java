@@ -379,7 +379,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         gameView.addView(drawView, layoutParams);
 
 
-        drawView.setGameListener(new MainActivityOnetGame$4(this));
+        drawView.setGameListener(new BoardListener(this));
         showSound();
 
         GameManager.getInstance().getTimeLimit();
@@ -512,5 +512,44 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
     public void update(Observable o, Object arg) {
         // Called by CoinChangeObservable, and re-reads the balance from preferences.
         tvCoins.setText(""+SharedPreferenceUtil.getInstance().getCoins());
+    }
+
+    /**
+     * The game screen's listener on its DrawView. DrawView reaches the activity through this$0 to
+     * post the score and to open WinActivity.
+     */
+    public static class BoardListener implements DrawView.GameListener {
+        public final MainActivityOnetGame this$0;
+
+        public BoardListener(MainActivityOnetGame this$0) {
+            this.this$0 = this$0;
+        }
+    }
+
+    /**
+     * Posted by DrawView on the activity's UI thread after a pair scores. It shows the new score and
+     * stores it.
+     */
+    public static class ScoreUpdate implements Runnable {
+        public final BoardListener listener;
+        public final int score;
+
+        public ScoreUpdate(BoardListener listener, int score) {
+            this.listener = listener;
+            this.score = score;
+        }
+
+        @Override
+        public void run() {
+            MainActivityOnetGame game = this.listener.this$0;
+            game.tvScore.setText(game.getString(R.string.score)+" "+score);
+            // Save score to shared preferences
+            SharedPreferenceUtil scorePrefs = SharedPreferenceUtil.getInstance();
+            // The latest score is written on every change. commit() writes
+            // synchronously before returning.
+            scorePrefs.editor.putInt("score", score);
+            scorePrefs.editor.commit();
+            Log.d(game.tag, "onScore: "+score);
+        }
     }
 }

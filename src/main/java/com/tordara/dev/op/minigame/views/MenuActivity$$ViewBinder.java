@@ -3,6 +3,7 @@ package com.tordara.dev.op.minigame.views;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -19,10 +20,10 @@ public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBin
     activity.tvLevel = (android.widget.TextView)view;
     view = finder.findRequiredView(source, R.id.btn_resume, "method 'resumeGame'");
     unbinder.btnResume = view;
-    view.setOnClickListener(new MenuActivity$$ViewBinder$1(this, activity));
+    view.setOnClickListener(new ResumeGameClickListener(this, activity));
     view = finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
     unbinder.btnNewGame = view;
-    view.setOnClickListener(new MenuActivity$$ViewBinder$2(this, activity));
+    view.setOnClickListener(new NewGameClickListener(this, activity));
     return unbinder;
   }
 
@@ -43,6 +44,34 @@ public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBin
       btnResume = null;
       btnNewGame.setOnClickListener(null);
       btnNewGame = null;
+    }
+  }
+
+  public static class ResumeGameClickListener extends DebouncingOnClickListener {
+    public final MenuActivity activity;
+
+    public ResumeGameClickListener(MenuActivity$$ViewBinder viewBinder, MenuActivity activity) {
+      super();
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.resumeGame();
+    }
+  }
+
+  public static class NewGameClickListener extends DebouncingOnClickListener {
+    public final MenuActivity activity;
+
+    public NewGameClickListener(MenuActivity$$ViewBinder viewBinder, MenuActivity activity) {
+      super();
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.newGame();
     }
   }
 }

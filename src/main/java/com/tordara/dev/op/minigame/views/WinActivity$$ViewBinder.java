@@ -3,6 +3,7 @@ package com.tordara.dev.op.minigame.views;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,7 +22,7 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     activity.tvLevel = (android.widget.TextView)view;
     view = finder.findRequiredView(source, R.id.btn_next_level, "method 'nextLevel'");
     unbinder.btnNextLevel = view;
-    view.setOnClickListener(new WinActivity$$ViewBinder$1(this, activity));
+    view.setOnClickListener(new NextLevelClickListener(this, activity));
     return unbinder;
   }
 
@@ -38,6 +39,20 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     public void unbind() {
       btnNextLevel.setOnClickListener(null);
       btnNextLevel = null;
+    }
+  }
+
+  public static class NextLevelClickListener extends DebouncingOnClickListener {
+    public final WinActivity activity;
+
+    public NextLevelClickListener(WinActivity$$ViewBinder viewBinder, WinActivity activity) {
+      super();
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.nextLevel();
     }
   }
 }

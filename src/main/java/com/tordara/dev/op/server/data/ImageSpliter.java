@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.shield.ShieldLib;
-import com.tordara.dev.op.ui.adapter.TordaraAdapter$ViewHolder$3$1$1;
+import com.tordara.dev.op.ui.adapter.TordaraAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -85,6 +85,6 @@ public class ImageSpliter extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        ((TordaraAdapter$ViewHolder$3$1$1) listener).target.this$0.holder.prgDownload.setVisibility(View.GONE);
+        ((TordaraAdapter.SplitListener) listener).target.this$0.holder.prgDownload.setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -60,19 +61,99 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         View view = (View)finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
         target.tvCoins = (TextView)view;
         unbinder.coinsView = view;
-        view.setOnClickListener(new MainActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new EarnCoinsClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.btn_settings, "method 'settings'");
         unbinder.settingsButton = view;
-        view.setOnClickListener(new MainActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new SettingsClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.btn_join_community, "method 'joinCommunity'");
         unbinder.joinCommunityButton = view;
-        view.setOnClickListener(new MainActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new JoinCommunityClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.btn_game, "method 'playMiniGame'");
         unbinder.gameButton = view;
-        view.setOnClickListener(new MainActivity$$ViewBinder$4(this, target));
+        view.setOnClickListener(new PlayMiniGameClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.btn_more_app, "method 'moreApps'");
         unbinder.moreAppButton = view;
-        view.setOnClickListener(new MainActivity$$ViewBinder$5(this, target));
+        view.setOnClickListener(new MoreAppsClickListener(this, target));
         return unbinder;
+    }
+
+    /**
+     * Click on the coin label. The debouncing base drops rapid repeats, then earnCoins runs.
+     */
+    public static class EarnCoinsClickListener extends DebouncingOnClickListener {
+        public final MainActivity target;
+
+        public EarnCoinsClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+            this.target = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.earnCoins();
+        }
+    }
+
+    /**
+     * Settings button click. The debouncing base drops rapid repeats before settings runs.
+     */
+    public static class SettingsClickListener extends DebouncingOnClickListener {
+        public final MainActivity target;
+
+        public SettingsClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+            this.target = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.settings();
+        }
+    }
+
+    /**
+     * Community button click. The debouncing base drops rapid repeats before joinCommunity runs.
+     */
+    public static class JoinCommunityClickListener extends DebouncingOnClickListener {
+        public final MainActivity target;
+
+        public JoinCommunityClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+            this.target = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.joinCommunity();
+        }
+    }
+
+    /**
+     * Mini-game button click. The debouncing base drops rapid repeats before playMiniGame runs.
+     */
+    public static class PlayMiniGameClickListener extends DebouncingOnClickListener {
+        public final MainActivity target;
+
+        public PlayMiniGameClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+            this.target = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.playMiniGame();
+        }
+    }
+
+    /**
+     * More-apps button click. The debouncing base drops rapid repeats before moreApps runs.
+     */
+    public static class MoreAppsClickListener extends DebouncingOnClickListener {
+        public final MainActivity target;
+
+        public MoreAppsClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+            this.target = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.moreApps();
+        }
     }
 }

@@ -211,7 +211,19 @@ public class MainActivity extends AppCompatActivity implements Observer {
      */
     public final void loadTordaraList() {
         tordaraList = DBProxy.getInstance().getActiveShimejis();
-        ActiveTordaraAdapter adapter = new ActiveTordaraAdapter(tordaraList, new MainActivity$2(this));
+        ActiveTordaraAdapter adapter = new ActiveTordaraAdapter(tordaraList, new ActiveTordaraListener(this));
         mLvTordara.setAdapter(adapter);
+    }
+
+    /**
+     * The home grid's listener. ActiveTordaraAdapter casts to it and reaches the activity through
+     * this$0.
+     */
+    public static class ActiveTordaraListener implements ActiveTordaraAdapter.Listener {
+        public final MainActivity this$0;
+
+        public ActiveTordaraListener(MainActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

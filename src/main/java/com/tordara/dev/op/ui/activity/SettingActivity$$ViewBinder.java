@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -76,37 +77,207 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         // its listener but cannot be tapped.
         View view = (View) finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
         innerUnbinder.shareView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$1(this, activity));
+        view.setOnClickListener(new ShareClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
         innerUnbinder.rateView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$2(this, activity));
+        view.setOnClickListener(new RateClickListener(this, activity));
         // menu_more_app, menu_fb, menu_ytb and menu_shopping are shown or hidden in onCreate
         // according to remote config.
         view = (View) finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
         innerUnbinder.moreAppView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$3(this, activity));
+        view.setOnClickListener(new MoreAppClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_fb, "method 'community'");
         innerUnbinder.communityView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$4(this, activity));
+        view.setOnClickListener(new CommunityClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
         innerUnbinder.youtubeView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$5(this, activity));
+        view.setOnClickListener(new YoutubeClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
         innerUnbinder.shoppingView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$6(this, activity));
+        view.setOnClickListener(new ShoppingClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
         innerUnbinder.privacyView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$7(this, activity));
+        view.setOnClickListener(new PrivacyClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestTordara'");
         innerUnbinder.requestTordaraView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$8(this, activity));
+        view.setOnClickListener(new RequestTordaraClickListener(this, activity));
         view = (View) finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
         innerUnbinder.aboutView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$9(this, activity));
+        view.setOnClickListener(new AboutClickListener(this, activity));
         // The premium row is bound whatever the vip flag says. onCreate hides it when vip is true.
         view = (View) finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
         innerUnbinder.premiumView = view;
-        view.setOnClickListener(new SettingActivity$$ViewBinder$10(this, activity));
+        view.setOnClickListener(new PremiumClickListener(this, activity));
         return innerUnbinder;
+    }
+
+    /**
+     * Sends a click on the share row to SettingActivity.share(). The base class debounces rapid repeat
+     * clicks.
+     */
+    public static class ShareClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public ShareClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.share();
+        }
+    }
+
+    /**
+     * Sends a click on the rate row to SettingActivity.rate(). The base class debounces rapid repeat
+     * clicks.
+     */
+    public static class RateClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public RateClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.rate();
+        }
+    }
+
+    /**
+     * Sends a click on the more-apps row to SettingActivity.moreapp(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class MoreAppClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public MoreAppClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.moreapp();
+        }
+    }
+
+    /**
+     * Sends a click on the menu_fb row to SettingActivity.community(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class CommunityClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public CommunityClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.community();
+        }
+    }
+
+    /**
+     * Sends a click on the menu_ytb row to SettingActivity.youtube(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class YoutubeClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public YoutubeClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.youtube();
+        }
+    }
+
+    /**
+     * Sends a click on the shopping row to SettingActivity.shopping(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class ShoppingClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public ShoppingClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.shopping();
+        }
+    }
+
+    /**
+     * Sends a click on the privacy row to SettingActivity.privacy(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class PrivacyClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public PrivacyClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.privacy();
+        }
+    }
+
+    /**
+     * Sends a click on the request row to SettingActivity.requestTordara(). The base class debounces
+     * rapid repeat clicks.
+     */
+    public static class RequestTordaraClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public RequestTordaraClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.requestTordara();
+        }
+    }
+
+    /**
+     * Sends a click on the about row to SettingActivity.about(). The base class debounces rapid repeat
+     * clicks.
+     */
+    public static class AboutClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public AboutClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.about();
+        }
+    }
+
+    /**
+     * Sends a click on the premium row to SettingActivity.premium(). The base class debounces rapid
+     * repeat clicks.
+     */
+    public static class PremiumClickListener extends DebouncingOnClickListener {
+        public final SettingActivity activity;
+
+        public PremiumClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+            this.activity = settingActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.premium();
+        }
     }
 }

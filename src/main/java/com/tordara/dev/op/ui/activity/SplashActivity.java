@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
             // Shown only when the installed code is strictly lower. For example, installed 12
             // against latest 12 shows nothing.
             if (versionCode < updateModel.versionCode) {
-                AppUpdateNotiDialog dialog = new AppUpdateNotiDialog(updateModel, new SplashActivity$2(this));
+                AppUpdateNotiDialog dialog = new AppUpdateNotiDialog(updateModel, new UpdateDialogListener(this));
                 dialog.show(getSupportFragmentManager(), "update");
             }
         }
@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
         // An enabled redirect replaces the timed move to MainActivity, and this activity stays
         // open. Only the else branch navigates.
         if (redirectModel != null && redirectModel.enabled) {
-            RedirectDialog dialog = new RedirectDialog(redirectModel, new SplashActivity$3(this, redirectModel));
+            RedirectDialog dialog = new RedirectDialog(redirectModel, new RedirectDialogListener(this, redirectModel));
             dialog.show(getSupportFragmentManager(), "redirect");
         } else {
             //goto home
@@ -155,6 +155,32 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
                 }
             }, 2000);
+        }
+    }
+
+    /**
+     * The update prompt's listener. AppUpdateNotiDialog casts to it and opens the store through
+     * this$0.
+     */
+    public static class UpdateDialogListener implements AppUpdateNotiDialog.Listener {
+        public final SplashActivity this$0;
+
+        public UpdateDialogListener(SplashActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+
+    /**
+     * The redirect prompt's listener. RedirectDialog casts to it, opens val$model's url through this$0
+     * and finishes this$0 on cancel.
+     */
+    public static class RedirectDialogListener implements RedirectDialog.Listener {
+        public final SplashActivity this$0;
+        public final RedirectModel val$model;
+
+        public RedirectDialogListener(SplashActivity activity, RedirectModel model) {
+            this.this$0 = activity;
+            this.val$model = model;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -34,14 +35,14 @@ public class TordaraDetailActivity$$ViewBinder<T extends TordaraDetailActivity> 
     // The buttons are kept on the unbinder rather than on the activity. The activity reaches them
     // only through the handlers.
     unbinder.cancelButton = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
-    unbinder.cancelButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$1(this, target));
+    unbinder.cancelButton.setOnClickListener(new CancelClickListener(this, target));
     unbinder.addButton = (View) finder.findRequiredView(source, R.id.btn_add, "method 'addTordara'");
-    unbinder.addButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$2(this, target));
+    unbinder.addButton.setOnClickListener(new AddTordaraClickListener(this, target));
     // btn_special and btn_special2 get handlers even when onCreate later sets them to GONE.
     unbinder.specialButton = (View) finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
-    unbinder.specialButton.setOnClickListener(new TordaraDetailActivity$$ViewBinder$3(this, target));
+    unbinder.specialButton.setOnClickListener(new ShowSpecialPreviewClickListener(this, target));
     unbinder.special2Button = (View) finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
-    unbinder.special2Button.setOnClickListener(new TordaraDetailActivity$$ViewBinder$4(this, target));
+    unbinder.special2Button.setOnClickListener(new ShowSpecial2PreviewClickListener(this, target));
     return unbinder;
   }
 
@@ -73,6 +74,77 @@ public class TordaraDetailActivity$$ViewBinder<T extends TordaraDetailActivity> 
       specialButton = null;
       special2Button.setOnClickListener(null);
       special2Button = null;
+    }
+  }
+
+  /**
+   * Click handler for btn_cancel. It forwards to cancel, which closes the screen.
+   */
+  public static class CancelClickListener extends DebouncingOnClickListener {
+    public final TordaraDetailActivity activity;
+
+    public CancelClickListener(TordaraDetailActivity$$ViewBinder binder, TordaraDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // Debounced, so a rapid repeat tap does not call this twice.
+      this.activity.cancel();
+    }
+  }
+
+  /**
+   * Click handler for btn_add. It forwards to addTordara, which inserts and then finishes.
+   */
+  public static class AddTordaraClickListener extends DebouncingOnClickListener {
+    public final TordaraDetailActivity activity;
+
+    public AddTordaraClickListener(TordaraDetailActivity$$ViewBinder binder,
+        TordaraDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The debounce keeps a double tap from inserting and starting the service twice.
+      this.activity.addTordara();
+    }
+  }
+
+  /**
+   * Click handler for btn_special. It forwards to showSpecialPreview.
+   */
+  public static class ShowSpecialPreviewClickListener extends DebouncingOnClickListener {
+    public final TordaraDetailActivity activity;
+
+    public ShowSpecialPreviewClickListener(TordaraDetailActivity$$ViewBinder binder,
+        TordaraDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The debounce keeps a double tap from opening two preview dialogs.
+      this.activity.showSpecialPreview();
+    }
+  }
+
+  /**
+   * Click handler for btn_special2. It forwards to showSpecial2Preview.
+   */
+  public static class ShowSpecial2PreviewClickListener extends DebouncingOnClickListener {
+    public final TordaraDetailActivity activity;
+
+    public ShowSpecial2PreviewClickListener(TordaraDetailActivity$$ViewBinder binder,
+        TordaraDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The debounce keeps a double tap from opening two preview dialogs.
+      this.activity.showSpecial2Preview();
     }
   }
 }

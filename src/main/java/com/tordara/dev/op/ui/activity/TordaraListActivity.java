@@ -1,9 +1,13 @@
 package com.tordara.dev.op.ui.activity;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +28,7 @@ import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
-import com.tordara.dev.op.ui.adapter.TordaraAdapter$1;
+import com.tordara.dev.op.ui.dialog.UnlockTordaraDialog;
 import com.tordara.dev.op.util.AppUtil;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -96,7 +100,7 @@ public class TordaraListActivity extends AppCompatActivity {
         });
 
         // The listener stores each new query in searchText and filters the adapter 200 ms later.
-        searchView.setOnQueryTextListener(new TordaraListActivity$4(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
         return true;
     }
 
@@ -159,10 +163,114 @@ public class TordaraListActivity extends AppCompatActivity {
         cursor.close();
         // The list is rebuilt on every resume, and a fresh adapter holds the full list. A query
         // kept from before the pause narrows it again.
-        adapter = new TordaraAdapter(shimejis, new TordaraListActivity$2(this));
+        adapter = new TordaraAdapter(shimejis, new TordaraClickListener(this));
         mLvTordara.setAdapter(adapter);
         if (!searchText.isEmpty()) {
-            new TordaraAdapter$1(adapter).filter(searchText);
+            new TordaraAdapter.NameFilter(adapter).filter(searchText);
+        }
+    }
+
+    public static class TordaraClickListener implements TordaraAdapter.Listener {
+        public final TordaraListActivity activity;
+
+        public TordaraClickListener(TordaraListActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClickTordara(final Tordara tordara, final int position) {
+            // A row is selectable only when all three lock flags are zero. Any nonzero flag opens the
+            // unlock dialog instead.
+            if (tordara.lock == 0 && tordara.specialLock == 0 && tordara.special2Lock == 0) {
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("tordara", tordara.id);
+                // -1 is RESULT_OK, and the caller reads the mascot id from the "tordara" extra.
+                this.activity.setResult(-1, returnIntent);
+                this.activity.finish();
+
+            } else {
+                UnlockTordaraDialog dialog = new UnlockTordaraDialog(tordara, new UnlockListener(this, tordara, position));
+                dialog.show(this.activity.getSupportFragmentManager(), "unlock_tordara");
+            }
+        }
+    }
+
+    /**
+     * Runs when the unlock dialog reports success for the tordara shown at position.
+     */
+    public static class UnlockListener implements UnlockTordaraDialog.Listener {
+        public final TordaraClickListener clickListener;
+        public final Tordara tordara;
+        public final int position;
+
+        public UnlockListener(TordaraClickListener clickListener, Tordara tordara, int position) {
+            this.clickListener = clickListener;
+            this.tordara = tordara;
+            this.position = position;
+        }
+
+        public void onUnlock() {
+            // All three in-memory flags are cleared, so the next tap on this row returns it instead of
+            // reopening the dialog.
+            this.tordara.lock = 0;
+            this.tordara.specialLock = 0;
+            this.tordara.special2Lock = 0;
+            SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            // Create a new map of values, where column names are the keys
+
+            ContentValues values = new ContentValues();
+            values.put("lock", 0);
+
+
+            // Which row to update, based on the ID
+            String whereClause = "mascot_id=?";
+            // Only the lock column is written, on the row whose mascot_id matches.
+            db.update("tordara", values, whereClause, new String[]{String.valueOf(this.tordara.id)});
+            // Redraws just this row, so position must still be its index in the adapter.
+            this.clickListener.activity.adapter.notifyItemChanged(this.position);
+        }
+    }
+
+    public static class SearchQueryListener implements SearchView.OnQueryTextListener {
+        public final TordaraListActivity this$0;
+
+        public SearchQueryListener(TordaraListActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            // Returning false leaves submit handling to SearchView.
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            this.this$0.searchText = newText;
+            Handler handler = new Handler();
+            Runnable runnable = new SearchFilterRunnable(this);
+            // Each keystroke posts its own filter 200 ms later, and earlier posts are not cancelled.
+            handler.postDelayed(runnable, 200);
+            return true;
+        }
+    }
+
+    public static class SearchFilterRunnable implements Runnable {
+        public final SearchQueryListener queryListener;
+
+        public SearchFilterRunnable(SearchQueryListener queryListener) {
+            this.queryListener = queryListener;
+        }
+
+        @Override
+        public void run() {
+            // Filter the list by the current search text
+            TordaraAdapter adapter = this.queryListener.this$0.adapter;
+            // The adapter is set in onResume, and this throws if a filter runs before then.
+            Objects.requireNonNull(adapter);
+            // searchText is read when this runs, not when it was posted, so every pending run filters
+            // by the latest text.
+            new TordaraAdapter.NameFilter(adapter).filter(this.queryListener.this$0.searchText);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.lib.TordaraService;
 import com.tordara.dev.op.ui.activity.EditTordaraActivity;
 import com.tordara.dev.op.ui.activity.MainActivity;
-import com.tordara.dev.op.ui.activity.MainActivity$2;
 import com.tordara.dev.op.ui.activity.TordaraListActivity;
 import com.tordara.dev.op.util.Constants;
 
@@ -66,9 +65,9 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                     // Re-checks against the current size, because the captured position may no
                     // longer be the last slot if the list changed without a rebind.
                     if (position == activeShimejis.size()) {
-                        // The listener must be a MainActivity$2, or this cast throws
+                        // The listener must be a MainActivity.ActiveTordaraListener, or this cast throws
                         // ClassCastException.
-                        MainActivity$2 mainListener = (MainActivity$2) listener;
+                        MainActivity.ActiveTordaraListener mainListener = (MainActivity.ActiveTordaraListener) listener;
                         if (mainListener.this$0.checkOverlayPermission()) {
                             Intent intent = new Intent(mainListener.this$0.context, TordaraListActivity.class);
                             mainListener.this$0.startActivityForResult(intent, MainActivity.REQUEST_SELECT_TORDARA);
@@ -91,7 +90,7 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
             viewHolder.mBtnRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity$2 mainListener = (MainActivity$2) listener;
+                    MainActivity.ActiveTordaraListener mainListener = (MainActivity.ActiveTordaraListener) listener;
                     // The database row is removed before the refresh so the rebuilt list no longer
                     // holds this entry. The service is then told to drop it by activeId.
                     DBProxy.getInstance().deleteActiveTordara(tordara);
@@ -106,7 +105,7 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity$2 mainListener = (MainActivity$2) listener;
+                    MainActivity.ActiveTordaraListener mainListener = (MainActivity.ActiveTordaraListener) listener;
                     Intent intent = new Intent(mainListener.this$0.context, EditTordaraActivity.class);
                     intent.putExtra("active_id", tordara.id);
                     mainListener.this$0.startActivity(intent);

@@ -1,23 +1,33 @@
 package com.tordara.dev.op.ui.adapter;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tordara.dev.op.R;
+import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
+import com.tordara.dev.op.server.data.ImageSpliter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter with one row per tordara: thumbnail, name, category, a lock mark while any lock flag is
- * set and a download progress bar. The search narrows the shown rows through TordaraAdapter$1.
+ * set and a download progress bar. The search narrows the shown rows through NameFilter.
  */
 public class TordaraAdapter extends RecyclerView.Adapter {
 
@@ -49,13 +59,13 @@ public class TordaraAdapter extends RecyclerView.Adapter {
         Glide.with(viewHolder.itemView.getContext()).load(tordara.thumb).into(viewHolder.imgThumb);
         viewHolder.tvName.setText(tordara.name);
         viewHolder.tvCategory.setText(tordara.category);
-        // Same test as TordaraListActivity$2: the mark shows while a tap would open the unlock dialog
+        // Same test as TordaraListActivity.TordaraClickListener: the mark shows while a tap would open the unlock dialog
         if (tordara.lock == 0 && tordara.specialLock == 0 && tordara.special2Lock == 0) {
             viewHolder.imgLock.setVisibility(View.GONE);
         } else {
             viewHolder.imgLock.setVisibility(View.VISIBLE);
         }
-        viewHolder.itemView.setOnClickListener(new TordaraAdapter$ViewHolder$3(this, viewHolder, tordara, position));
+        viewHolder.itemView.setOnClickListener(new RowClickListener(this, viewHolder, tordara, position));
     }
 
     @Override
@@ -82,6 +92,109 @@ public class TordaraAdapter extends RecyclerView.Adapter {
             tvCategory = itemView.findViewById(R.id.tv_category);
             imgLock = itemView.findViewById(R.id.img_lock);
             prgDownload = itemView.findViewById(R.id.prg_download);
+        }
+    }
+
+    /**
+     * Keeps the rows whose name holds the text, in any case. Empty text keeps every row.
+     */
+    public static class NameFilter extends Filter {
+        public final TordaraAdapter this$0;
+
+        public NameFilter(TordaraAdapter adapter) {
+            this.this$0 = adapter;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String text = constraint.toString().toLowerCase();
+            List<Tordara> filtered = new ArrayList<>();
+            // Always filters the full list, so a shorter text widens the rows again
+            for (Tordara tordara : this$0.tordaras) {
+                if (tordara.name.toLowerCase().contains(text)) {
+                    filtered.add(tordara);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = filtered;
+            results.count = filtered.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            this$0.filteredTordaras = (List<Tordara>) results.values;
+            this$0.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Row click. A tordara whose frames are not stored yet has its sprite sheet downloaded and split
+     * (progress bar shown meanwhile); any other tap goes to the adapter's listener.
+     */
+    public static class RowClickListener implements View.OnClickListener {
+        public final TordaraAdapter adapter;
+        public final TordaraAdapter.ViewHolder holder;
+        public final Tordara tordara;
+        public final int position;
+
+        public RowClickListener(TordaraAdapter adapter, TordaraAdapter.ViewHolder holder, Tordara tordara, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.tordara = tordara;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (!DBProxy.getInstance().hasBitmaps(tordara.id)) {
+                // Hidden again by ImageSpliter once the frames are stored
+                holder.prgDownload.setVisibility(View.VISIBLE);
+                Glide.with(view.getContext()).asBitmap().load(tordara.url).into(new SpriteSheetTarget(this));
+            } else {
+                adapter.listener.onClickTordara(tordara, position);
+            }
+        }
+    }
+
+    /**
+     * Receives the downloaded sprite sheet at its full size and hands it to ImageSpliter, which stores
+     * the frames of this$0's tordara.
+     */
+    public static class SpriteSheetTarget extends CustomTarget<Bitmap> {
+        public final RowClickListener this$0;
+
+        public SpriteSheetTarget(RowClickListener clickListener) {
+            this.this$0 = clickListener;
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            new ImageSpliter(this$0.tordara.id, resource, new SplitListener(this)).execute();
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            // Nothing to split, so the row stops showing progress
+            this$0.holder.prgDownload.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+            //empty
+        }
+    }
+
+    /**
+     * ImageSpliter's listener. When the frames are stored, ImageSpliter hides the row's progress bar
+     * through target.this$0.holder.
+     */
+    public static class SplitListener implements ImageSpliter.Listener {
+        public final SpriteSheetTarget target;
+
+        public SplitListener(SpriteSheetTarget target) {
+            this.target = target;
         }
     }
 }

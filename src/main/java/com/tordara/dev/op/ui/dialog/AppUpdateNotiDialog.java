@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.server.config.update.UpdateModel;
-import com.tordara.dev.op.ui.activity.SplashActivity$2;
+import com.tordara.dev.op.ui.activity.SplashActivity;
 import com.tordara.dev.op.util.MenuActionUtil;
 
 /**
@@ -74,9 +74,9 @@ public class AppUpdateNotiDialog extends DialogFragment {
                 }).setPositiveButton(getString(R.string.update_now), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The listener must be a SplashActivity$2, or this cast throws ClassCastException.
+                // The listener must be a SplashActivity.UpdateDialogListener, or this cast throws ClassCastException.
                 // The store is opened through its this$0.context.
-                MenuActionUtil.getInstance(((SplashActivity$2) listener).this$0.context).openStore();
+                MenuActionUtil.getInstance(((SplashActivity.UpdateDialogListener) listener).this$0.context).openStore();
                 AppUpdateNotiDialog.this.dismiss();
             }
         });

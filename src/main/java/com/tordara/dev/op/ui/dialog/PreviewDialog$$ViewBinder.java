@@ -3,6 +3,7 @@ package com.tordara.dev.op.ui.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,11 +22,11 @@ public class PreviewDialog$$ViewBinder<T extends PreviewDialog> implements ViewB
     target.tvUnlock = finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
     // The button views are held on the unbinder rather than on the dialog.
     target_.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
-    target_.earnButton.setOnClickListener(new PreviewDialog$$ViewBinder$1(this,target));
+    target_.earnButton.setOnClickListener(new EarnClickListener(this,target));
     target_.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
-    target_.unlockButton.setOnClickListener(new PreviewDialog$$ViewBinder$2(this,target));
+    target_.unlockButton.setOnClickListener(new UnlockClickListener(this,target));
     target_.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
-    target_.cancelButton.setOnClickListener(new PreviewDialog$$ViewBinder$3(this,target));
+    target_.cancelButton.setOnClickListener(new CloseDialogClickListener(this,target));
     return target_;
   }
 
@@ -50,6 +51,58 @@ public class PreviewDialog$$ViewBinder<T extends PreviewDialog> implements ViewB
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       this.target = null;
+    }
+  }
+
+  /**
+   * Earn button handler that forwards to PreviewDialog.earn(). The binder argument is not kept.
+   */
+  public static class EarnClickListener extends DebouncingOnClickListener {
+    public final PreviewDialog dialog;
+
+    public EarnClickListener(PreviewDialog$$ViewBinder binder, PreviewDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.earn();
+    }
+  }
+
+  /**
+   * Unlock button handler that forwards to PreviewDialog.unlock(). The binder argument is not kept.
+   */
+  public static class UnlockClickListener extends DebouncingOnClickListener {
+    public final PreviewDialog dialog;
+
+    public UnlockClickListener(PreviewDialog$$ViewBinder binder, PreviewDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.unlock();
+    }
+  }
+
+  /**
+   * Cancel button handler that forwards to PreviewDialog.closeDialog(). The binder argument is not
+   * kept.
+   */
+  public static class CloseDialogClickListener extends DebouncingOnClickListener {
+    public final PreviewDialog dialog;
+
+    public CloseDialogClickListener(PreviewDialog$$ViewBinder binder, PreviewDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.closeDialog();
     }
   }
 }

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.server.config.redirect.RedirectModel;
-import com.tordara.dev.op.ui.activity.SplashActivity$3;
+import com.tordara.dev.op.ui.activity.SplashActivity;
 
 /**
- * Non-cancelable prompt with install and cancel buttons. The listener must be a SplashActivity$3,
+ * Non-cancelable prompt with install and cancel buttons. The listener must be a SplashActivity.RedirectDialogListener,
  * or either button throws ClassCastException.
  */
 public class RedirectDialog extends DialogFragment {
@@ -66,12 +66,12 @@ public class RedirectDialog extends DialogFragment {
             // Cancel finishes the listener's this$0 activity and does not call dismiss here.
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ((SplashActivity$3) listener).this$0.finish();
+                ((SplashActivity.RedirectDialogListener) listener).this$0.finish();
             }
         }).setPositiveButton(getString(R.string.install), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SplashActivity$3 callback = (SplashActivity$3) listener;
+                SplashActivity.RedirectDialogListener callback = (SplashActivity.RedirectDialogListener) listener;
                 // The URL comes from the listener's val$model, not from redirectModel.
                 Uri uri = Uri.parse(callback.val$model.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -3,6 +3,7 @@ package com.tordara.dev.op.ui.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,11 +22,11 @@ public class UnlockTordaraDialog$$ViewBinder<T extends UnlockTordaraDialog> impl
     target.tvUnlock = finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
     // The button views are held on the unbinder rather than on the dialog.
     target_.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
-    target_.earnButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$1(this,target));
+    target_.earnButton.setOnClickListener(new EarnClickListener(this,target));
     target_.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
-    target_.unlockButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$2(this,target));
+    target_.unlockButton.setOnClickListener(new UnlockClickListener(this,target));
     target_.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
-    target_.cancelButton.setOnClickListener(new UnlockTordaraDialog$$ViewBinder$3(this,target));
+    target_.cancelButton.setOnClickListener(new CloseDialogClickListener(this,target));
     return target_;
   }
 
@@ -50,6 +51,63 @@ public class UnlockTordaraDialog$$ViewBinder<T extends UnlockTordaraDialog> impl
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       this.target = null;
+    }
+  }
+
+  /**
+   * Earn button handler that forwards to UnlockTordaraDialog.earn(). The binder argument is not
+   * kept.
+   */
+  public static class EarnClickListener extends DebouncingOnClickListener {
+    public final UnlockTordaraDialog dialog;
+
+    public EarnClickListener(UnlockTordaraDialog$$ViewBinder binder,
+        UnlockTordaraDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.earn();
+    }
+  }
+
+  /**
+   * Unlock button handler that forwards to UnlockTordaraDialog.unlock(). The binder argument is not
+   * kept.
+   */
+  public static class UnlockClickListener extends DebouncingOnClickListener {
+    public final UnlockTordaraDialog dialog;
+
+    public UnlockClickListener(UnlockTordaraDialog$$ViewBinder binder,
+        UnlockTordaraDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.unlock();
+    }
+  }
+
+  /**
+   * Cancel button handler that forwards to UnlockTordaraDialog.closeDialog(). The binder argument is
+   * not kept.
+   */
+  public static class CloseDialogClickListener extends DebouncingOnClickListener {
+    public final UnlockTordaraDialog dialog;
+
+    public CloseDialogClickListener(UnlockTordaraDialog$$ViewBinder binder,
+        UnlockTordaraDialog dialog) {
+      super();
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      dialog.closeDialog();
     }
   }
 }

@@ -20,7 +20,7 @@ import com.tordara.dev.op.R;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.data.model.Tordara;
 import com.tordara.dev.op.ui.activity.EarnCoinActivity;
-import com.tordara.dev.op.ui.activity.TordaraListActivity$2$1;
+import com.tordara.dev.op.ui.activity.TordaraListActivity;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
 import com.tordara.dev.op.util.SharedPreferenceUtil;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
 
 /**
  * Unlock prompt for one tordara at a cost of 30 coins. The listener must be a
- * TordaraListActivity$2$1.
+ * TordaraListActivity.UnlockListener.
  */
 @SuppressLint("ValidFragment")
 public class UnlockTordaraDialog extends DialogFragment {
@@ -92,15 +92,15 @@ public class UnlockTordaraDialog extends DialogFragment {
     }
 
     public void closeDialog() {
-        // Throws if listener is null or is not a TordaraListActivity$2$1. Otherwise it just
+        // Throws if listener is null or is not a TordaraListActivity.UnlockListener. Otherwise it just
         // dismisses.
-        Objects.requireNonNull((TordaraListActivity$2$1) listener);
+        Objects.requireNonNull((TordaraListActivity.UnlockListener) listener);
 
         this.dismiss();
     }
 
     public void earn() {
-        TordaraListActivity$2$1 callback = (TordaraListActivity$2$1) listener;
+        TordaraListActivity.UnlockListener callback = (TordaraListActivity.UnlockListener) listener;
         Objects.requireNonNull(callback);
         // Opens EarnCoinActivity from the listener's parent activity before dismissing.
         Intent intent = new Intent(callback.clickListener.activity.context, EarnCoinActivity.class);
@@ -117,7 +117,7 @@ public class UnlockTordaraDialog extends DialogFragment {
             return;
         }
 
-        TordaraListActivity$2$1 callback = (TordaraListActivity$2$1) listener;
+        TordaraListActivity.UnlockListener callback = (TordaraListActivity.UnlockListener) listener;
         // Unlocks the listener's tordara, not this.tordara. It is saved before the coins are
         // spent, so a throw in updateTordara leaves the balance untouched.
         callback.tordara.lock = 0;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,22 +22,22 @@ public class BuyCoinsFragment$$ViewBinder<T extends BuyCoinsFragment>
     View localView = (View)finder.findRequiredView(source, R.id.btn_coins_10, "field 'btnCoins10' and method 'buy10coins'");
     fragment.btnCoins10 = ((LinearLayout)localView);
     inner.coins10View = localView;
-    localView.setOnClickListener(new BuyCoinsFragment$$ViewBinder$1(this, fragment));
+    localView.setOnClickListener(new Buy10CoinsClickListener(this, fragment));
     fragment.tvCoins10Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_10_cost, "field 'tvCoins10Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_coins_30, "field 'btnCoins30' and method 'buy30coins'");
     fragment.btnCoins30 = ((LinearLayout)localView);
     inner.coins30View = localView;
-    localView.setOnClickListener(new BuyCoinsFragment$$ViewBinder$2(this, fragment));
+    localView.setOnClickListener(new Buy30CoinsClickListener(this, fragment));
     fragment.tvCoins30Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_30_cost, "field 'tvCoins30Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_coins_60, "field 'btnCoins60' and method 'buy60coins'");
     fragment.btnCoins60 = ((LinearLayout)localView);
     inner.coins60View = localView;
-    localView.setOnClickListener(new BuyCoinsFragment$$ViewBinder$3(this, fragment));
+    localView.setOnClickListener(new Buy60CoinsClickListener(this, fragment));
     fragment.tvCoins60Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_60_cost, "field 'tvCoins60Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_coins_100, "field 'btnCoins100' and method 'buy100coins'");
     fragment.btnCoins100 = ((LinearLayout)localView);
     inner.coins100View = localView;
-    localView.setOnClickListener(new BuyCoinsFragment$$ViewBinder$4(this, fragment));
+    localView.setOnClickListener(new Buy100CoinsClickListener(this, fragment));
     fragment.tvCoins100Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_100_cost, "field 'tvCoins100Cost'");
     return inner;
   }
@@ -65,6 +66,62 @@ public class BuyCoinsFragment$$ViewBinder<T extends BuyCoinsFragment>
       coins60View = null;
       coins100View.setOnClickListener(null);
       coins100View = null;
+    }
+  }
+
+  public static class Buy10CoinsClickListener extends DebouncingOnClickListener {
+    public final BuyCoinsFragment fragment;
+
+    public Buy10CoinsClickListener(BuyCoinsFragment$$ViewBinder binder, BuyCoinsFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buy10coins();
+    }
+  }
+
+  public static class Buy30CoinsClickListener extends DebouncingOnClickListener {
+    public final BuyCoinsFragment fragment;
+
+    public Buy30CoinsClickListener(BuyCoinsFragment$$ViewBinder binder, BuyCoinsFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buy30coins();
+    }
+  }
+
+  public static class Buy60CoinsClickListener extends DebouncingOnClickListener {
+    public final BuyCoinsFragment fragment;
+
+    public Buy60CoinsClickListener(BuyCoinsFragment$$ViewBinder binder, BuyCoinsFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buy60coins();
+    }
+  }
+
+  public static class Buy100CoinsClickListener extends DebouncingOnClickListener {
+    public final BuyCoinsFragment fragment;
+
+    public Buy100CoinsClickListener(BuyCoinsFragment$$ViewBinder binder, BuyCoinsFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buy100coins();
     }
   }
 }

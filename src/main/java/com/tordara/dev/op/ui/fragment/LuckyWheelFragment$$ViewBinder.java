@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -24,10 +25,10 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
     fragment.tvYourCoins = (TextView)finder.findRequiredView(source, R.id.tv_coins, "field 'tvYourCoins'");
     View localView = (View)finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
     inner.startButton = localView;
-    localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$1(this, fragment));
+    localView.setOnClickListener(new StartWheelClickListener(this, fragment));
     localView = (View)finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
     inner.watchAdsButton = localView;
-    localView.setOnClickListener(new LuckyWheelFragment$$ViewBinder$2(this, fragment));
+    localView.setOnClickListener(new WatchAdsClickListener(this, fragment));
     return inner;
   }
 
@@ -49,6 +50,34 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
       startButton = null;
       watchAdsButton.setOnClickListener(null);
       watchAdsButton = null;
+    }
+  }
+
+  public static class StartWheelClickListener extends DebouncingOnClickListener {
+    public final LuckyWheelFragment fragment;
+
+    public StartWheelClickListener(LuckyWheelFragment$$ViewBinder binder, LuckyWheelFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.startWheel();
+    }
+  }
+
+  public static class WatchAdsClickListener extends DebouncingOnClickListener {
+    public final LuckyWheelFragment fragment;
+
+    public WatchAdsClickListener(LuckyWheelFragment$$ViewBinder binder, LuckyWheelFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.watchAds();
     }
   }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,22 +22,22 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment>
     View localView = (View)finder.findRequiredView(source, R.id.btn_vip_1, "field 'btnVip1' and method 'buyVip1'");
     fragment.btnVip1 = ((LinearLayout)localView);
     inner.vip1View = localView;
-    localView.setOnClickListener(new SubscriptionFragment$$ViewBinder$1(this, fragment));
+    localView.setOnClickListener(new BuyVip1ClickListener(this, fragment));
     fragment.tvVip1Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_1_cost, "field 'tvVip1Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_vip_3, "field 'btnVip3' and method 'buyVip3'");
     fragment.btnVip3 = ((LinearLayout)localView);
     inner.vip3View = localView;
-    localView.setOnClickListener(new SubscriptionFragment$$ViewBinder$2(this, fragment));
+    localView.setOnClickListener(new BuyVip3ClickListener(this, fragment));
     fragment.tvVip3Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_3_cost, "field 'tvVip3Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_vip_6, "field 'btnVip6' and method 'buyVip6'");
     fragment.btnVip6 = ((LinearLayout)localView);
     inner.vip6View = localView;
-    localView.setOnClickListener(new SubscriptionFragment$$ViewBinder$3(this, fragment));
+    localView.setOnClickListener(new BuyVip6ClickListener(this, fragment));
     fragment.tvVip6Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_6_cost, "field 'tvVip6Cost'");
     localView = (View)finder.findRequiredView(source, R.id.btn_vip_12, "field 'btnVip12' and method 'buyVip12'");
     fragment.btnVip12 = ((LinearLayout)localView);
     inner.vip12View = localView;
-    localView.setOnClickListener(new SubscriptionFragment$$ViewBinder$4(this, fragment));
+    localView.setOnClickListener(new BuyVip12ClickListener(this, fragment));
     fragment.tvVip12Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_12_cost, "field 'tvVip12Cost'");
     return inner;
   }
@@ -65,6 +66,62 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment>
       vip6View = null;
       vip12View.setOnClickListener(null);
       vip12View = null;
+    }
+  }
+
+  public static class BuyVip1ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment fragment;
+
+    public BuyVip1ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buyVip1();
+    }
+  }
+
+  public static class BuyVip3ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment fragment;
+
+    public BuyVip3ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buyVip3();
+    }
+  }
+
+  public static class BuyVip6ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment fragment;
+
+    public BuyVip6ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buyVip6();
+    }
+  }
+
+  public static class BuyVip12ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment fragment;
+
+    public BuyVip12ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.buyVip12();
     }
   }
 }
