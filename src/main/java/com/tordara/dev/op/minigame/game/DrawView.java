@@ -289,13 +289,13 @@ public class DrawView extends View {
         // with WinActivity. The listener must be a MainActivityOnetGame.BoardListener, or the cast throws.
         if (listener != null) {
             MainActivityOnetGame.BoardListener gameListener = (MainActivityOnetGame.BoardListener) listener;
-            Log.d(gameListener.this$0.tag, "onNewGame: " + level);
+            Log.d(gameListener.activity.tag, "onNewGame: " + level);
             SharedPreferenceUtil util = SharedPreferenceUtil.getInstance();
             util.editor.putInt("level", level);
             util.editor.commit();
-            Intent intent = new Intent(gameListener.this$0.context, WinActivity.class);
-            gameListener.this$0.startActivity(intent);
-            gameListener.this$0.finish();
+            Intent intent = new Intent(gameListener.activity.context, WinActivity.class);
+            gameListener.activity.startActivity(intent);
+            gameListener.activity.finish();
         }
         hasSelection = false;
     }
@@ -551,7 +551,7 @@ public class DrawView extends View {
                                         score += 100;
                                         if (listener != null) {
                                             MainActivityOnetGame.BoardListener gameListener = (MainActivityOnetGame.BoardListener) listener;
-                                            gameListener.this$0.runOnUiThread(
+                                            gameListener.activity.runOnUiThread(
                                                     new MainActivityOnetGame.ScoreUpdate(gameListener, score));
                                         }
                                         lastCol = x;

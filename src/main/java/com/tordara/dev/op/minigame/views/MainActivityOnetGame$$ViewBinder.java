@@ -69,21 +69,21 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
         unbinder.coinsView = view;
         view.setOnClickListener(new EarnCoinsClickListener(this, target));
         // The buttons are not stored on the activity. Only the unbinder keeps them.
-        View view2 = (View) finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
-        unbinder.homeButton = view2;
-        view2.setOnClickListener(new GoToHomeClickListener(this, target));
-        View view3 = (View) finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
-        unbinder.heartButton = view3;
-        view3.setOnClickListener(new GetLiveClickListener(this, target));
-        View view4 = (View) finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
-        unbinder.suggestButton = view4;
-        view4.setOnClickListener(new SuggestClickListener(this, target));
-        View view5 = (View) finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
-        unbinder.swapButton = view5;
-        view5.setOnClickListener(new SwapClickListener(this, target));
-        View view6 = (View) finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
-        unbinder.soundButton = view6;
-        view6.setOnClickListener(new SetupSoundClickListener(this, target));
+        View homeButton = (View) finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
+        unbinder.homeButton = homeButton;
+        homeButton.setOnClickListener(new GoToHomeClickListener(this, target));
+        View heartButton = (View) finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
+        unbinder.heartButton = heartButton;
+        heartButton.setOnClickListener(new GetLiveClickListener(this, target));
+        View suggestButton = (View) finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
+        unbinder.suggestButton = suggestButton;
+        suggestButton.setOnClickListener(new SuggestClickListener(this, target));
+        View swapButton = (View) finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
+        unbinder.swapButton = swapButton;
+        swapButton.setOnClickListener(new SwapClickListener(this, target));
+        View soundButton = (View) finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
+        unbinder.soundButton = soundButton;
+        soundButton.setOnClickListener(new SetupSoundClickListener(this, target));
         return unbinder;
     }
 
@@ -93,7 +93,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class EarnCoinsClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public EarnCoinsClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public EarnCoinsClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 
@@ -109,7 +109,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class GoToHomeClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public GoToHomeClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public GoToHomeClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 
@@ -125,7 +125,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class GetLiveClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public GetLiveClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public GetLiveClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 
@@ -141,7 +141,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class SuggestClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public SuggestClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public SuggestClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 
@@ -157,7 +157,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class SwapClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public SwapClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public SwapClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 
@@ -173,7 +173,7 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
     public static class SetupSoundClickListener extends DebouncingOnClickListener {
         public final MainActivityOnetGame game;
 
-        public SetupSoundClickListener(MainActivityOnetGame$$ViewBinder mainActivityOnetGame$$ViewBinder, MainActivityOnetGame game) {
+        public SetupSoundClickListener(MainActivityOnetGame$$ViewBinder binder, MainActivityOnetGame game) {
             this.game = game;
         }
 

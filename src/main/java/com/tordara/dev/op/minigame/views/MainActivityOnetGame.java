@@ -515,14 +515,14 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
     }
 
     /**
-     * The game screen's listener on its DrawView. DrawView reaches the activity through this$0 to
+     * The game screen's listener on its DrawView. DrawView reaches the activity through it to
      * post the score and to open WinActivity.
      */
     public static class BoardListener implements DrawView.GameListener {
-        public final MainActivityOnetGame this$0;
+        public final MainActivityOnetGame activity;
 
-        public BoardListener(MainActivityOnetGame this$0) {
-            this.this$0 = this$0;
+        public BoardListener(MainActivityOnetGame activity) {
+            this.activity = activity;
         }
     }
 
@@ -541,7 +541,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
         @Override
         public void run() {
-            MainActivityOnetGame game = this.listener.this$0;
+            MainActivityOnetGame game = this.listener.activity;
             game.tvScore.setText(game.getString(R.string.score)+" "+score);
             // Save score to shared preferences
             SharedPreferenceUtil scorePrefs = SharedPreferenceUtil.getInstance();

@@ -85,6 +85,6 @@ public class ImageSpliter extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        ((TordaraAdapter.SplitListener) listener).target.this$0.holder.prgDownload.setVisibility(View.GONE);
+        ((TordaraAdapter.SplitListener) listener).target.clickListener.holder.prgDownload.setVisibility(View.GONE);
     }
 }

@@ -217,13 +217,13 @@ public class MainActivity extends AppCompatActivity implements Observer {
 
     /**
      * The home grid's listener. ActiveTordaraAdapter casts to it and reaches the activity through
-     * this$0.
+     * it.
      */
     public static class ActiveTordaraListener implements ActiveTordaraAdapter.Listener {
-        public final MainActivity this$0;
+        public final MainActivity activity;
 
         public ActiveTordaraListener(MainActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

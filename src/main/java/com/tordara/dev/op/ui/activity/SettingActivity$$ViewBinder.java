@@ -118,8 +118,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class ShareClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public ShareClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public ShareClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -135,8 +135,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class RateClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public RateClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public RateClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -152,8 +152,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class MoreAppClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public MoreAppClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public MoreAppClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -169,8 +169,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class CommunityClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public CommunityClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public CommunityClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -186,8 +186,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class YoutubeClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public YoutubeClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public YoutubeClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -203,8 +203,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class ShoppingClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public ShoppingClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public ShoppingClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -220,8 +220,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class PrivacyClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public PrivacyClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public PrivacyClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -237,8 +237,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class RequestTordaraClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public RequestTordaraClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public RequestTordaraClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -254,8 +254,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class AboutClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public AboutClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public AboutClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -271,8 +271,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public static class PremiumClickListener extends DebouncingOnClickListener {
         public final SettingActivity activity;
 
-        public PremiumClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
-            this.activity = settingActivity;
+        public PremiumClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+            this.activity = activity;
         }
 
         @Override

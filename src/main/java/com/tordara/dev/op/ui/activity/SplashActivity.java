@@ -160,27 +160,27 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * The update prompt's listener. AppUpdateNotiDialog casts to it and opens the store through
-     * this$0.
+     * its activity.
      */
     public static class UpdateDialogListener implements AppUpdateNotiDialog.Listener {
-        public final SplashActivity this$0;
+        public final SplashActivity activity;
 
         public UpdateDialogListener(SplashActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
     /**
-     * The redirect prompt's listener. RedirectDialog casts to it, opens val$model's url through this$0
-     * and finishes this$0 on cancel.
+     * The redirect prompt's listener. RedirectDialog casts to it, opens the model's url through the
+     * activity and finishes the activity on cancel.
      */
     public static class RedirectDialogListener implements RedirectDialog.Listener {
-        public final SplashActivity this$0;
-        public final RedirectModel val$model;
+        public final SplashActivity activity;
+        public final RedirectModel model;
 
         public RedirectDialogListener(SplashActivity activity, RedirectModel model) {
-            this.this$0 = activity;
-            this.val$model = model;
+            this.activity = activity;
+            this.model = model;
         }
     }
 }

@@ -232,10 +232,10 @@ public class TordaraListActivity extends AppCompatActivity {
     }
 
     public static class SearchQueryListener implements SearchView.OnQueryTextListener {
-        public final TordaraListActivity this$0;
+        public final TordaraListActivity activity;
 
         public SearchQueryListener(TordaraListActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -246,7 +246,7 @@ public class TordaraListActivity extends AppCompatActivity {
 
         @Override
         public boolean onQueryTextChange(String newText) {
-            this.this$0.searchText = newText;
+            this.activity.searchText = newText;
             Handler handler = new Handler();
             Runnable runnable = new SearchFilterRunnable(this);
             // Each keystroke posts its own filter 200 ms later, and earlier posts are not cancelled.
@@ -265,12 +265,12 @@ public class TordaraListActivity extends AppCompatActivity {
         @Override
         public void run() {
             // Filter the list by the current search text
-            TordaraAdapter adapter = this.queryListener.this$0.adapter;
+            TordaraAdapter adapter = this.queryListener.activity.adapter;
             // The adapter is set in onResume, and this throws if a filter runs before then.
             Objects.requireNonNull(adapter);
             // searchText is read when this runs, not when it was posted, so every pending run filters
             // by the latest text.
-            new TordaraAdapter.NameFilter(adapter).filter(this.queryListener.this$0.searchText);
+            new TordaraAdapter.NameFilter(adapter).filter(this.queryListener.activity.searchText);
         }
     }
 }

@@ -68,9 +68,9 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                         // The listener must be a MainActivity.ActiveTordaraListener, or this cast throws
                         // ClassCastException.
                         MainActivity.ActiveTordaraListener mainListener = (MainActivity.ActiveTordaraListener) listener;
-                        if (mainListener.this$0.checkOverlayPermission()) {
-                            Intent intent = new Intent(mainListener.this$0.context, TordaraListActivity.class);
-                            mainListener.this$0.startActivityForResult(intent, MainActivity.REQUEST_SELECT_TORDARA);
+                        if (mainListener.activity.checkOverlayPermission()) {
+                            Intent intent = new Intent(mainListener.activity.context, TordaraListActivity.class);
+                            mainListener.activity.startActivityForResult(intent, MainActivity.REQUEST_SELECT_TORDARA);
                         }
                     }
                 }
@@ -94,11 +94,11 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                     // The database row is removed before the refresh so the rebuilt list no longer
                     // holds this entry. The service is then told to drop it by activeId.
                     DBProxy.getInstance().deleteActiveTordara(tordara);
-                    mainListener.this$0.loadTordaraList();
-                    Intent intent = new Intent(mainListener.this$0.context, TordaraService.class);
+                    mainListener.activity.loadTordaraList();
+                    Intent intent = new Intent(mainListener.activity.context, TordaraService.class);
                     intent.setAction("com.remove.tordara");
                     intent.putExtra("active_id", tordara.id);
-                    mainListener.this$0.startService(intent);
+                    mainListener.activity.startService(intent);
                 }
             });
             // Tapping the card opens the editor for this entry's activeId.
@@ -106,9 +106,9 @@ public class ActiveTordaraAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     MainActivity.ActiveTordaraListener mainListener = (MainActivity.ActiveTordaraListener) listener;
-                    Intent intent = new Intent(mainListener.this$0.context, EditTordaraActivity.class);
+                    Intent intent = new Intent(mainListener.activity.context, EditTordaraActivity.class);
                     intent.putExtra("active_id", tordara.id);
-                    mainListener.this$0.startActivity(intent);
+                    mainListener.activity.startActivity(intent);
                 }
             });
 

@@ -99,10 +99,10 @@ public class TordaraAdapter extends RecyclerView.Adapter {
      * Keeps the rows whose name holds the text, in any case. Empty text keeps every row.
      */
     public static class NameFilter extends Filter {
-        public final TordaraAdapter this$0;
+        public final TordaraAdapter adapter;
 
         public NameFilter(TordaraAdapter adapter) {
-            this.this$0 = adapter;
+            this.adapter = adapter;
         }
 
         @Override
@@ -110,7 +110,7 @@ public class TordaraAdapter extends RecyclerView.Adapter {
             String text = constraint.toString().toLowerCase();
             List<Tordara> filtered = new ArrayList<>();
             // Always filters the full list, so a shorter text widens the rows again
-            for (Tordara tordara : this$0.tordaras) {
+            for (Tordara tordara : adapter.tordaras) {
                 if (tordara.name.toLowerCase().contains(text)) {
                     filtered.add(tordara);
                 }
@@ -124,8 +124,8 @@ public class TordaraAdapter extends RecyclerView.Adapter {
         @Override
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            this$0.filteredTordaras = (List<Tordara>) results.values;
-            this$0.notifyDataSetChanged();
+            adapter.filteredTordaras = (List<Tordara>) results.values;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -160,24 +160,24 @@ public class TordaraAdapter extends RecyclerView.Adapter {
 
     /**
      * Receives the downloaded sprite sheet at its full size and hands it to ImageSpliter, which stores
-     * the frames of this$0's tordara.
+     * the frames of clickListener's tordara.
      */
     public static class SpriteSheetTarget extends CustomTarget<Bitmap> {
-        public final RowClickListener this$0;
+        public final RowClickListener clickListener;
 
         public SpriteSheetTarget(RowClickListener clickListener) {
-            this.this$0 = clickListener;
+            this.clickListener = clickListener;
         }
 
         @Override
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-            new ImageSpliter(this$0.tordara.id, resource, new SplitListener(this)).execute();
+            new ImageSpliter(clickListener.tordara.id, resource, new SplitListener(this)).execute();
         }
 
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             // Nothing to split, so the row stops showing progress
-            this$0.holder.prgDownload.setVisibility(View.GONE);
+            clickListener.holder.prgDownload.setVisibility(View.GONE);
         }
 
         @Override
@@ -188,7 +188,7 @@ public class TordaraAdapter extends RecyclerView.Adapter {
 
     /**
      * ImageSpliter's listener. When the frames are stored, ImageSpliter hides the row's progress bar
-     * through target.this$0.holder.
+     * through target.clickListener.holder.
      */
     public static class SplitListener implements ImageSpliter.Listener {
         public final SpriteSheetTarget target;

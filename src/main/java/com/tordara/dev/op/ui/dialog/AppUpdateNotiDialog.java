@@ -75,8 +75,8 @@ public class AppUpdateNotiDialog extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listener must be a SplashActivity.UpdateDialogListener, or this cast throws ClassCastException.
-                // The store is opened through its this$0.context.
-                MenuActionUtil.getInstance(((SplashActivity.UpdateDialogListener) listener).this$0.context).openStore();
+                // The store is opened through its activity.context.
+                MenuActionUtil.getInstance(((SplashActivity.UpdateDialogListener) listener).activity.context).openStore();
                 AppUpdateNotiDialog.this.dismiss();
             }
         });

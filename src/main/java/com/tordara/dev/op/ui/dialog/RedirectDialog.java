@@ -63,21 +63,21 @@ public class RedirectDialog extends DialogFragment {
 
         builder.setView(view)
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            // Cancel finishes the listener's this$0 activity and does not call dismiss here.
+            // Cancel finishes the listener's activity and does not call dismiss here.
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ((SplashActivity.RedirectDialogListener) listener).this$0.finish();
+                ((SplashActivity.RedirectDialogListener) listener).activity.finish();
             }
         }).setPositiveButton(getString(R.string.install), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SplashActivity.RedirectDialogListener callback = (SplashActivity.RedirectDialogListener) listener;
-                // The URL comes from the listener's val$model, not from redirectModel.
-                Uri uri = Uri.parse(callback.val$model.url);
+                // The URL comes from the listener's model, not from redirectModel.
+                Uri uri = Uri.parse(callback.model.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // If no app handles the ACTION_VIEW intent, startActivity throws
                 // ActivityNotFoundException and dismiss is not reached.
-                callback.this$0.context.startActivity(intent);
+                callback.activity.context.startActivity(intent);
 
                 dismiss();
             }

@@ -16,18 +16,18 @@ import com.tordara.dev.op.R;
 public class UnlockTordaraDialog$$ViewBinder<T extends UnlockTordaraDialog> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    UnlockTordaraDialog$$ViewBinder.InnerUnbinder target_ = new UnlockTordaraDialog$$ViewBinder.InnerUnbinder<>(target);
+    UnlockTordaraDialog$$ViewBinder.InnerUnbinder unbinder = new UnlockTordaraDialog$$ViewBinder.InnerUnbinder<>(target);
     target.tvYourCoin = finder.findRequiredView(source, R.id.tv_your_coin, "field 'tvYourCoin'");
     target.imgThumb = finder.findRequiredView(source, R.id.img_thumb, "field 'imgThumb'");
     target.tvUnlock = finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
     // The button views are held on the unbinder rather than on the dialog.
-    target_.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
-    target_.earnButton.setOnClickListener(new EarnClickListener(this,target));
-    target_.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
-    target_.unlockButton.setOnClickListener(new UnlockClickListener(this,target));
-    target_.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
-    target_.cancelButton.setOnClickListener(new CloseDialogClickListener(this,target));
-    return target_;
+    unbinder.earnButton = finder.findRequiredView(source, R.id.btn_earn, "method 'earn'");
+    unbinder.earnButton.setOnClickListener(new EarnClickListener(this,target));
+    unbinder.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
+    unbinder.unlockButton.setOnClickListener(new UnlockClickListener(this,target));
+    unbinder.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'closeDialog'");
+    unbinder.cancelButton.setOnClickListener(new CloseDialogClickListener(this,target));
+    return unbinder;
   }
 
   public static class InnerUnbinder<T extends UnlockTordaraDialog> implements Unbinder {
