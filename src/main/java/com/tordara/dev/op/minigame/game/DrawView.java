@@ -494,8 +494,8 @@ public class DrawView extends View {
     }
 
     @Override
-    public void onMeasure(int wms, int hms) {
-        super.onMeasure(wms, hms);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Measures the full grid including the empty ring: card size 60 gives 1080 x 600.
         int w = cardWidth * 18;       // tong bang
         int h = cardHeight * 10;
@@ -533,15 +533,15 @@ public class DrawView extends View {
                                     // Both cards are cleared so the search can enter them, then
                                     // restored. They are removed only by RemovePairTask, after the
                                     // path has been shown.
-                                    int me = cards[y][x];  // lưu giá trị của card
+                                    int card = cards[y][x];  // lưu giá trị của card
                                     cards[y][x] = -1;  // set giá trị ô
                                     cards[selectedRow][selectedCol] = -1;
 
                                     bestPathLength = Integer.MAX_VALUE;
                                     pathDepth = 0;
                                     searchPath(x, y, 5); // 5 là source icon
-                                    cards[y][x] = me;
-                                    cards[selectedRow][selectedCol] = me;
+                                    cards[y][x] = card;
+                                    cards[selectedRow][selectedCol] = card;
 
                                     // A path exists, so the pair scores 100 points. The score goes
                                     // to the listener's activity on its UI thread, and the tapped
@@ -697,7 +697,7 @@ public class DrawView extends View {
                             for (int x2 = 1; x2 <= 16; ++x2) {
                                 if ((y2 != y1 || x2 != x1)
                                         && this.drawView.scratch[y2][x2] == this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol]) {
-                                    int qe = this.drawView.scratch[y2][x2];
+                                    int card = this.drawView.scratch[y2][x2];
                                     // Both cards are cleared so the path can enter them, and restored
                                     // right after.
                                     this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol] = -1;
@@ -705,8 +705,8 @@ public class DrawView extends View {
                                     this.drawView.bestPathLength = Integer.MAX_VALUE;
                                     this.drawView.pathDepth = 0;
                                     this.drawView.searchPathOnScratch(x2, y2, 5);
-                                    this.drawView.scratch[y2][x2] = qe;
-                                    this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol] = qe;
+                                    this.drawView.scratch[y2][x2] = card;
+                                    this.drawView.scratch[this.drawView.hintRow][this.drawView.hintCol] = card;
                                     if (this.drawView.bestPathLength != Integer.MAX_VALUE) {
                                         // this pair can be connected
                                         this.drawView.hintPair[1] = y1;

@@ -85,7 +85,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                 JSONObject updateJson = json.getJSONObject("update_config");
                 JSONObject redirectJson = json.getJSONObject("redirect_config");
                 JSONObject fanpageJson = json.getJSONObject("fanpage_config");
-                JSONObject youtudeJson = json.getJSONObject("youtube_config");
+                JSONObject youtubeJson = json.getJSONObject("youtube_config");
                 JSONObject moreAppJson = json.getJSONObject("moreapp_config");
                 JSONObject shoppingJson = json.getJSONObject("shopping_config");
 
@@ -114,7 +114,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                 handleFanpageConfig(fanpageJson);
 
                 //handle youtube config
-                handleYoutubeConfig(youtudeJson);
+                handleYoutubeConfig(youtubeJson);
 
                 //handle more app config
                 if (moreAppJson != null) {
@@ -199,9 +199,9 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
                     String bannerId = jsonItem.getString("banner_id");
                     String popupId = jsonItem.getString("popup_id");
                     String rewardId = jsonItem.getString("reward_id");
-                    int apop_time = jsonItem.getInt("popup_time");
+                    int popupTime = jsonItem.getInt("popup_time");
 
-                    AdModel model = new AdModel(name, appId, bannerId, popupId, rewardId, apop_time);
+                    AdModel model = new AdModel(name, appId, bannerId, popupId, rewardId, popupTime);
                     AdsManager.getInstance().addAdModel(model);
 
                 }

@@ -10,11 +10,11 @@ public final class Stand extends Animation
   public int direction;
 
   /**
-   * i is the direction, 1 for left.
+   * direction is 1 for left.
    */
-  public Stand(int i, MascotConfig mascotConfig) {
+  public Stand(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
 
@@ -43,6 +43,6 @@ public final class Stand extends Animation
 
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

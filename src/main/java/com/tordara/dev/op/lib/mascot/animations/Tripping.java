@@ -17,6 +17,6 @@ public abstract class Tripping extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

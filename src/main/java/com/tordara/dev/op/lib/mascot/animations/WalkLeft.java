@@ -34,8 +34,8 @@ public final class WalkLeft extends Walk
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
-    // Only cr updates touching; the other flags are ignored.
-    this.touching = cr;
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
+    // Only left updates touching; the other flags are ignored.
+    this.touching = left;
   }
 }

@@ -34,8 +34,8 @@ public final class WalkRight extends Walk
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
-    // Only floor updates touching; the wall flags are ignored.
-    this.touching = floor;
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
+    // Only right updates touching; the other flags are ignored.
+    this.touching = right;
   }
 }

@@ -9,9 +9,9 @@ public class Wink extends Animation
 {
   public int direction;
 
-  public Wink(int i, MascotConfig mascotConfig) {
+  public Wink(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
   @Override
@@ -41,6 +41,6 @@ public class Wink extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

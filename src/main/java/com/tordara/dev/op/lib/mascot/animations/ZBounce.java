@@ -12,9 +12,9 @@ public final class ZBounce extends Animation
    */
   public int direction = 2;
 
-  public ZBounce(int i, MascotConfig mascotConfig) {
+  public ZBounce(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
 
@@ -45,6 +45,6 @@ public final class ZBounce extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

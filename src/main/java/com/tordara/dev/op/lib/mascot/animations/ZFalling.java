@@ -41,9 +41,9 @@ public final class ZFalling extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
-    // Only ct updates touching.
-    this.touching = ct;
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
+    // Only bottom updates touching.
+    this.touching = bottom;
   }
 
 }

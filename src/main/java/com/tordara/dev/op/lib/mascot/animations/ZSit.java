@@ -10,11 +10,11 @@ public final class ZSit extends Animation
   public int direction;
 
   /**
-   * i is the direction; 1 continues to ZWalkLeft, anything else to ZWalkRight.
+   * A direction of 1 continues to ZWalkLeft, anything else to ZWalkRight.
    */
-  public ZSit(int i, MascotConfig mascotConfig) {
+  public ZSit(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
 
@@ -42,6 +42,6 @@ public final class ZSit extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

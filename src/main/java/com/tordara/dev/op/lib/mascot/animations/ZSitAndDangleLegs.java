@@ -10,11 +10,11 @@ public final class ZSitAndDangleLegs extends Animation
   public int direction;
 
   /**
-   * i is the direction; 1 exits to ZWalkLeft, any other value to ZWalkRight.
+   * A direction of 1 exits to ZWalkLeft, any other value to ZWalkRight.
    */
-  public ZSitAndDangleLegs(int i, MascotConfig mascotConfig) {
+  public ZSitAndDangleLegs(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
 
@@ -53,6 +53,6 @@ public final class ZSitAndDangleLegs extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

@@ -10,11 +10,11 @@ public final class ZSitAndLookUp extends Animation
   public int direction;
 
   /**
-   * i is the direction; 1 exits to ZWalkLeft, any other value to ZWalkRight.
+   * A direction of 1 exits to ZWalkLeft, any other value to ZWalkRight.
    */
-  public ZSitAndLookUp(int i, MascotConfig mascotConfig) {
+  public ZSitAndLookUp(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class ZSitAndLookUp extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 
   @Override

@@ -10,11 +10,11 @@ public final class ZSitWithLegsDown extends Animation
   public int direction;
 
   /**
-   * i is the direction; 1 exits to ZWalkLeft, any other value to ZWalkRight.
+   * A direction of 1 exits to ZWalkLeft, any other value to ZWalkRight.
    */
-  public ZSitWithLegsDown(int i, MascotConfig mascotConfig) {
+  public ZSitWithLegsDown(int direction, MascotConfig mascotConfig) {
     super(mascotConfig);
-    this.direction = i;
+    this.direction = direction;
   }
 
 
@@ -43,6 +43,6 @@ public final class ZSitWithLegsDown extends Animation
   }
 
   @Override
-  public void onCollision(boolean cl, boolean ct, boolean cr, boolean floor) {
+  public void onCollision(boolean top, boolean bottom, boolean left, boolean right) {
   }
 }

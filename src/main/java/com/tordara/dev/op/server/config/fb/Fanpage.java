@@ -4,7 +4,7 @@ public class Fanpage {
     public String link;
     public boolean enabled;
 
-    public Fanpage(String link, String image, boolean enabled) {
+    public Fanpage(String link, String target, boolean enabled) {
         this.link = link;
         this.enabled = enabled;
     }

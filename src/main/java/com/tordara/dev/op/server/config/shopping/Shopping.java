@@ -4,7 +4,7 @@ public class Shopping {
     public String url;
     public boolean enabled;
 
-    public Shopping(String url, String image, boolean enabled) {
+    public Shopping(String url, String target, boolean enabled) {
         this.url = url;
         this.enabled = enabled;
     }

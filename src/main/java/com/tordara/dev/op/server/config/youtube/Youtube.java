@@ -4,7 +4,7 @@ public class Youtube {
     public String url;
     public boolean enabled;
 
-    public Youtube(String url, String image, boolean enabled) {
+    public Youtube(String url, String target, boolean enabled) {
         this.url = url;
         this.enabled = enabled;
     }
