@@ -47,7 +47,7 @@ public class GetSupportDialog$$ViewBinder<T extends GetSupportDialog> implements
         InnerUnbinder<GetSupportDialog> inner = new InnerUnbinder<>(target);
         target.tvMsg = (TextView) finder.findRequiredView(source, R.id.tv_msg, "field 'tvMsg'");
         target.tvUnlock = (TextView) finder.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock'");
-        inner.watchButton = (View) finder.findRequiredView(source, R.id.btn_watch, "method 'watchAd'");
+        inner.watchButton = finder.findRequiredView(source, R.id.btn_watch, "method 'watchAd'");
         // The debouncing listener ignores a rapid second tap, so one press cannot run a handler
         // twice, for example unlocking twice.
         inner.watchButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,14 +56,14 @@ public class GetSupportDialog$$ViewBinder<T extends GetSupportDialog> implements
                 target.watchAd();
             }
         });
-        inner.cancelButton = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
+        inner.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
         inner.cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.cancel();
             }
         });
-        inner.unlockButton = (View) finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
+        inner.unlockButton = finder.findRequiredView(source, R.id.btn_unlock, "method 'unlock'");
         inner.unlockButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

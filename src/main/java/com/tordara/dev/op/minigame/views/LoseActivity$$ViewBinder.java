@@ -42,7 +42,7 @@ public class LoseActivity$$ViewBinder<T extends LoseActivity> implements ViewBin
         target.tvScore = (TextView) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
         target.tvLevel = (TextView) finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
         target.tvLive = (TextView) finder.findRequiredView(source, R.id.tv_live, "field 'tvLive'");
-        inner.continueButton = (View) finder.findRequiredView(source, R.id.btn_continue, "method 'continueGame'");
+        inner.continueButton = finder.findRequiredView(source, R.id.btn_continue, "method 'continueGame'");
         // The debouncing listener stops a double tap from using two lives or launching the game
         // twice.
         inner.continueButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class LoseActivity$$ViewBinder<T extends LoseActivity> implements ViewBin
                 target.continueGame();
             }
         });
-        inner.newGameButton = (View) finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
+        inner.newGameButton = finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
         inner.newGameButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -64,24 +64,24 @@ public class MainActivityOnetGame$$ViewBinder<T extends MainActivityOnetGame> im
         // the DrawView itself.
         target.gameView = (RelativeLayout) finder.findRequiredView(source, R.id.drawView, "field 'gameView'");
         // tv_coins is both a bound field and a click target, so this one lookup serves both.
-        View view = (View) finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
+        View view = finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
         target.tvCoins = (TextView) view;
         unbinder.coinsView = view;
         view.setOnClickListener(new EarnCoinsClickListener(this, target));
         // The buttons are not stored on the activity. Only the unbinder keeps them.
-        View homeButton = (View) finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
+        View homeButton = finder.findRequiredView(source, R.id.btn_home, "method 'goToHome'");
         unbinder.homeButton = homeButton;
         homeButton.setOnClickListener(new GoToHomeClickListener(this, target));
-        View heartButton = (View) finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
+        View heartButton = finder.findRequiredView(source, R.id.btn_heart, "method 'getLive'");
         unbinder.heartButton = heartButton;
         heartButton.setOnClickListener(new GetLiveClickListener(this, target));
-        View suggestButton = (View) finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
+        View suggestButton = finder.findRequiredView(source, R.id.btn_suggest, "method 'suggest'");
         unbinder.suggestButton = suggestButton;
         suggestButton.setOnClickListener(new SuggestClickListener(this, target));
-        View swapButton = (View) finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
+        View swapButton = finder.findRequiredView(source, R.id.btn_swap, "method 'swap'");
         unbinder.swapButton = swapButton;
         swapButton.setOnClickListener(new SwapClickListener(this, target));
-        View soundButton = (View) finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
+        View soundButton = finder.findRequiredView(source, R.id.btn_sound, "method 'setupSound'");
         unbinder.soundButton = soundButton;
         soundButton.setOnClickListener(new SetupSoundClickListener(this, target));
         return unbinder;

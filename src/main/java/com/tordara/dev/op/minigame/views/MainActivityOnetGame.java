@@ -502,7 +502,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
         // The view binder does not bind this bar, so it is looked up here before the progress is
         // set.
-        timeProgress = (ProgressBar) findViewById(R.id.prg_time);
+        timeProgress = findViewById(R.id.prg_time);
         int progressBarDisplayLineWidth = remainTime * 100 / GameManager.getInstance().getTimeLimit();
         timeProgress.setProgress(progressBarDisplayLineWidth);//initiatlize Progress bar
 

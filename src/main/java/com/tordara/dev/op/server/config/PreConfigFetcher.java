@@ -21,7 +21,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,13 +57,13 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
             RequestBody body = RequestBody
                     .create(MEDIA_TYPE, jsonRequestBody.toString());
-            OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
+            OkHttpClient client = new OkHttpClient();
 
             Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(domain);
             reqBuilder.post(body);
             Request req = reqBuilder.build();
-            Response resp = ((RealCall) client.newCall(req)).execute();
+            Response resp = client.newCall(req).execute();
             ResponseBody responseBody = resp.body();
 
             String responseString = responseBody.string();

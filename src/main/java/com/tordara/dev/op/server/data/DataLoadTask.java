@@ -9,11 +9,11 @@ import android.os.AsyncTask;
 import com.tordara.dev.op.data.helper.DBProxy;
 import com.tordara.dev.op.shield.ShieldLib;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,12 +37,12 @@ public class DataLoadTask extends AsyncTask<Void, String, String> {
             body.put("token", ShieldLib.buildToken());
             body.put("sign", ShieldLib.getSignatureHash(context));
             RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body.toString());
-            OkHttpClient httpClient = new OkHttpClient(new OkHttpClient.Builder());
+            OkHttpClient httpClient = new OkHttpClient();
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.post(requestBody);
             Request request = builder.build();
-            RealCall call = (RealCall) httpClient.newCall(request);
+            Call call = httpClient.newCall(request);
             String jsonString = call.execute().body().string();
             jsonArray = new JSONArray(jsonString);
         } catch (Exception e) {

@@ -55,23 +55,23 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
-        target.mLvTordara = (RecyclerView)((View)finder.findRequiredView(source, R.id.lv_tordara, "field 'mLvTordara'"));
-        target.mSwtEnable = (Switch)((View)finder.findRequiredView(source, R.id.swt_enable, "field 'mSwtEnable'"));
+        target.mLvTordara = (RecyclerView) finder.findRequiredView(source, R.id.lv_tordara, "field 'mLvTordara'");
+        target.mSwtEnable = (Switch) finder.findRequiredView(source, R.id.swt_enable, "field 'mSwtEnable'");
         // The coin label is both a field and a click target, so one lookup serves both.
-        View view = (View)finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
+        View view = finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
         target.tvCoins = (TextView)view;
         unbinder.coinsView = view;
         view.setOnClickListener(new EarnCoinsClickListener(this, target));
-        view = (View)finder.findRequiredView(source, R.id.btn_settings, "method 'settings'");
+        view = finder.findRequiredView(source, R.id.btn_settings, "method 'settings'");
         unbinder.settingsButton = view;
         view.setOnClickListener(new SettingsClickListener(this, target));
-        view = (View)finder.findRequiredView(source, R.id.btn_join_community, "method 'joinCommunity'");
+        view = finder.findRequiredView(source, R.id.btn_join_community, "method 'joinCommunity'");
         unbinder.joinCommunityButton = view;
         view.setOnClickListener(new JoinCommunityClickListener(this, target));
-        view = (View)finder.findRequiredView(source, R.id.btn_game, "method 'playMiniGame'");
+        view = finder.findRequiredView(source, R.id.btn_game, "method 'playMiniGame'");
         unbinder.gameButton = view;
         view.setOnClickListener(new PlayMiniGameClickListener(this, target));
-        view = (View)finder.findRequiredView(source, R.id.btn_more_app, "method 'moreApps'");
+        view = finder.findRequiredView(source, R.id.btn_more_app, "method 'moreApps'");
         unbinder.moreAppButton = view;
         view.setOnClickListener(new MoreAppsClickListener(this, target));
         return unbinder;

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         CoinChangeObservable.getInstance().addObserver(this);
 
         // load banner
-        AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this, findViewById(R.id.banner));
 
         // set coins
         tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");

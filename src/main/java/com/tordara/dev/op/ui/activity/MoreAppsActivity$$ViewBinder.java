@@ -34,9 +34,9 @@ public class MoreAppsActivity$$ViewBinder<T extends MoreAppsActivity> implements
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
-        target.lvMoreApp = (RecyclerView)((View)finder.findRequiredView(source, R.id.lv_more_app, "field 'lvMoreApp'"));
-        target.progressBar = (RelativeLayout)((View)finder.findRequiredView(source, R.id.progress, "field 'progressBar'"));
-        target.toolbar = (Toolbar)((View)finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"));
+        target.lvMoreApp = (RecyclerView) finder.findRequiredView(source, R.id.lv_more_app, "field 'lvMoreApp'");
+        target.progressBar = (RelativeLayout) finder.findRequiredView(source, R.id.progress, "field 'progressBar'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         return unbinder;
     }
 }

@@ -3,7 +3,6 @@ package com.tordara.dev.op.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +45,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // load banner
-        AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this, findViewById(R.id.banner));
         // load popup ads
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override

@@ -71,41 +71,41 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         InnerUnbinder<SettingActivity> innerUnbinder = new InnerUnbinder<>(activity);
         // These two fields must be assigned before onCreate calls setSupportActionBar(toolbar) and
         // collapsingToolbar.setTitle.
-        activity.toolbar = (Toolbar) (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        activity.collapsingToolbar = (CollapsingToolbarLayout) (View) finder.findRequiredView(source, R.id.collapse_toolbar, "field 'collapsingToolbar'");
+        activity.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        activity.collapsingToolbar = (CollapsingToolbarLayout) finder.findRequiredView(source, R.id.collapse_toolbar, "field 'collapsingToolbar'");
         // Every row gets its listener here, even rows that onCreate later hides. A GONE row keeps
         // its listener but cannot be tapped.
-        View view = (View) finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
+        View view = finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
         innerUnbinder.shareView = view;
         view.setOnClickListener(new ShareClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
+        view = finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
         innerUnbinder.rateView = view;
         view.setOnClickListener(new RateClickListener(this, activity));
         // menu_more_app, menu_fb, menu_ytb and menu_shopping are shown or hidden in onCreate
         // according to remote config.
-        view = (View) finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
+        view = finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
         innerUnbinder.moreAppView = view;
         view.setOnClickListener(new MoreAppClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_fb, "method 'community'");
+        view = finder.findRequiredView(source, R.id.menu_fb, "method 'community'");
         innerUnbinder.communityView = view;
         view.setOnClickListener(new CommunityClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
+        view = finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
         innerUnbinder.youtubeView = view;
         view.setOnClickListener(new YoutubeClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
+        view = finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
         innerUnbinder.shoppingView = view;
         view.setOnClickListener(new ShoppingClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
+        view = finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
         innerUnbinder.privacyView = view;
         view.setOnClickListener(new PrivacyClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestTordara'");
+        view = finder.findRequiredView(source, R.id.menu_action_request_tordara, "method 'requestTordara'");
         innerUnbinder.requestTordaraView = view;
         view.setOnClickListener(new RequestTordaraClickListener(this, activity));
-        view = (View) finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
+        view = finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
         innerUnbinder.aboutView = view;
         view.setOnClickListener(new AboutClickListener(this, activity));
         // The premium row is bound whatever the vip flag says. onCreate hides it when vip is true.
-        view = (View) finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
+        view = finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
         innerUnbinder.premiumView = view;
         view.setOnClickListener(new PremiumClickListener(this, activity));
         return innerUnbinder;

@@ -34,14 +34,14 @@ public class TordaraDetailActivity$$ViewBinder<T extends TordaraDetailActivity> 
     target.btnLockSpecial2 = (ImageView) finder.findRequiredView(source, R.id.btn_lock_special2, "field 'btnLockSpecial2'");
     // The buttons are kept on the unbinder rather than on the activity. The activity reaches them
     // only through the handlers.
-    unbinder.cancelButton = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
+    unbinder.cancelButton = finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     unbinder.cancelButton.setOnClickListener(new CancelClickListener(this, target));
-    unbinder.addButton = (View) finder.findRequiredView(source, R.id.btn_add, "method 'addTordara'");
+    unbinder.addButton = finder.findRequiredView(source, R.id.btn_add, "method 'addTordara'");
     unbinder.addButton.setOnClickListener(new AddTordaraClickListener(this, target));
     // btn_special and btn_special2 get handlers even when onCreate later sets them to GONE.
-    unbinder.specialButton = (View) finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
+    unbinder.specialButton = finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
     unbinder.specialButton.setOnClickListener(new ShowSpecialPreviewClickListener(this, target));
-    unbinder.special2Button = (View) finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
+    unbinder.special2Button = finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
     unbinder.special2Button.setOnClickListener(new ShowSpecial2PreviewClickListener(this, target));
     return unbinder;
   }

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -67,7 +66,7 @@ public class TordaraDetailActivity extends AppCompatActivity {
         // before use.
         ButterKnife.bind(this);
 
-        AdsManager.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this, findViewById(R.id.banner));
         AdsManager.getInstance().showPopup(this, new PopupAdsListener() {
             @Override
             public void onClosed() {

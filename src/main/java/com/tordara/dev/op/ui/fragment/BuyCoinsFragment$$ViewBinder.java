@@ -19,22 +19,22 @@ public class BuyCoinsFragment$$ViewBinder<T extends BuyCoinsFragment>
   {
     BuyCoinsFragment fragment = (BuyCoinsFragment) target;
     BuyCoinsFragment$$ViewBinder.InnerUnbinder<T> inner = new BuyCoinsFragment$$ViewBinder.InnerUnbinder(fragment);
-    View localView = (View)finder.findRequiredView(source, R.id.btn_coins_10, "field 'btnCoins10' and method 'buy10coins'");
+    View localView = finder.findRequiredView(source, R.id.btn_coins_10, "field 'btnCoins10' and method 'buy10coins'");
     fragment.btnCoins10 = ((LinearLayout)localView);
     inner.coins10View = localView;
     localView.setOnClickListener(new Buy10CoinsClickListener(this, fragment));
     fragment.tvCoins10Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_10_cost, "field 'tvCoins10Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_coins_30, "field 'btnCoins30' and method 'buy30coins'");
+    localView = finder.findRequiredView(source, R.id.btn_coins_30, "field 'btnCoins30' and method 'buy30coins'");
     fragment.btnCoins30 = ((LinearLayout)localView);
     inner.coins30View = localView;
     localView.setOnClickListener(new Buy30CoinsClickListener(this, fragment));
     fragment.tvCoins30Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_30_cost, "field 'tvCoins30Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_coins_60, "field 'btnCoins60' and method 'buy60coins'");
+    localView = finder.findRequiredView(source, R.id.btn_coins_60, "field 'btnCoins60' and method 'buy60coins'");
     fragment.btnCoins60 = ((LinearLayout)localView);
     inner.coins60View = localView;
     localView.setOnClickListener(new Buy60CoinsClickListener(this, fragment));
     fragment.tvCoins60Cost = (TextView)finder.findRequiredView(source, R.id.tv_coins_60_cost, "field 'tvCoins60Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_coins_100, "field 'btnCoins100' and method 'buy100coins'");
+    localView = finder.findRequiredView(source, R.id.btn_coins_100, "field 'btnCoins100' and method 'buy100coins'");
     fragment.btnCoins100 = ((LinearLayout)localView);
     inner.coins100View = localView;
     localView.setOnClickListener(new Buy100CoinsClickListener(this, fragment));

@@ -23,10 +23,10 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
     fragment.luckyWheelView = ((LuckyWheelView)finder.findRequiredView(source, R.id.luckyWheel, "field 'luckyWheelView'"));
     fragment.tvYourSpins = (TextView)finder.findRequiredView(source, R.id.tv_your_spins, "field 'tvYourSpins'");
     fragment.tvYourCoins = (TextView)finder.findRequiredView(source, R.id.tv_coins, "field 'tvYourCoins'");
-    View localView = (View)finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
+    View localView = finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
     inner.startButton = localView;
     localView.setOnClickListener(new StartWheelClickListener(this, fragment));
-    localView = (View)finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
+    localView = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
     inner.watchAdsButton = localView;
     localView.setOnClickListener(new WatchAdsClickListener(this, fragment));
     return inner;

@@ -19,22 +19,22 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment>
   {
     SubscriptionFragment fragment = (SubscriptionFragment) target;
     SubscriptionFragment$$ViewBinder.InnerUnbinder<T> inner = new SubscriptionFragment$$ViewBinder.InnerUnbinder(fragment);
-    View localView = (View)finder.findRequiredView(source, R.id.btn_vip_1, "field 'btnVip1' and method 'buyVip1'");
+    View localView = finder.findRequiredView(source, R.id.btn_vip_1, "field 'btnVip1' and method 'buyVip1'");
     fragment.btnVip1 = ((LinearLayout)localView);
     inner.vip1View = localView;
     localView.setOnClickListener(new BuyVip1ClickListener(this, fragment));
     fragment.tvVip1Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_1_cost, "field 'tvVip1Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_vip_3, "field 'btnVip3' and method 'buyVip3'");
+    localView = finder.findRequiredView(source, R.id.btn_vip_3, "field 'btnVip3' and method 'buyVip3'");
     fragment.btnVip3 = ((LinearLayout)localView);
     inner.vip3View = localView;
     localView.setOnClickListener(new BuyVip3ClickListener(this, fragment));
     fragment.tvVip3Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_3_cost, "field 'tvVip3Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_vip_6, "field 'btnVip6' and method 'buyVip6'");
+    localView = finder.findRequiredView(source, R.id.btn_vip_6, "field 'btnVip6' and method 'buyVip6'");
     fragment.btnVip6 = ((LinearLayout)localView);
     inner.vip6View = localView;
     localView.setOnClickListener(new BuyVip6ClickListener(this, fragment));
     fragment.tvVip6Cost = (TextView)finder.findRequiredView(source, R.id.tv_vip_6_cost, "field 'tvVip6Cost'");
-    localView = (View)finder.findRequiredView(source, R.id.btn_vip_12, "field 'btnVip12' and method 'buyVip12'");
+    localView = finder.findRequiredView(source, R.id.btn_vip_12, "field 'btnVip12' and method 'buyVip12'");
     fragment.btnVip12 = ((LinearLayout)localView);
     inner.vip12View = localView;
     localView.setOnClickListener(new BuyVip12ClickListener(this, fragment));
