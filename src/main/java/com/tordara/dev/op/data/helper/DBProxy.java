@@ -95,13 +95,13 @@ public class DBProxy {
         Cursor cursor = dbHelper.getWritableDatabase()
                 .query("bitmaps", null, "mascot_id =?", new String[]{String.valueOf(mascotId)}, null, null, null, null);
         // rows are read in order, so the row position is the frame number
-        Integer n = 0;
+        int n = 0;
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 if (frames.contains(n)) {
                     bitmaps.put(n, AppUtil.decodeFrame(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap"))));
                 }
-                n = n.intValue() + 1;
+                n++;
                 cursor.moveToNext();
             }
         }

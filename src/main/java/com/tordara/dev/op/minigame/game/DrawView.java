@@ -146,11 +146,10 @@ public class DrawView extends View {
         // while still null. The listener is not set yet, so this call only fills the board.
         resetBoard();
 
-        // create is static, so calling it through the still-null fields does not throw.
-        noSound = noSound.create(activity, R.raw.no);
-        clickSound = clickSound.create(activity, R.raw.click);
-        pairSound = pairSound.create(activity, R.raw.pair);
-        levelSound = levelSound.create(activity, R.raw.level);
+        noSound = MediaPlayer.create(activity, R.raw.no);
+        clickSound = MediaPlayer.create(activity, R.raw.click);
+        pairSound = MediaPlayer.create(activity, R.raw.pair);
+        levelSound = MediaPlayer.create(activity, R.raw.level);
         MediaPlayer.create(activity, R.raw.no_move);
         applySound();
     }
@@ -489,8 +488,6 @@ public class DrawView extends View {
                 canvas.drawRect(l2, t2, r2, b2, brush2);
             }
         }
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
     }
 
     @Override

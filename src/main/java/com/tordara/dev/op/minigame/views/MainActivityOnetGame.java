@@ -205,9 +205,8 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     // selectedCol, so both are set before the inner scan.
                     drawView.selectedRow = row;
                     drawView.selectedCol = col;
-                    int[][] matrix = drawView.cards;
                     // -1 marks an empty cell, so empty cells are never paired.
-                    if (matrix[row][col] != -1) {
+                    if (drawView.cards[row][col] != -1) {
                         for (int otherRow = 1; otherRow <= 8; otherRow++) {
                             for (int otherCol = 1; otherCol <= 16; otherCol++) {
                                 int[][] cards = drawView.cards;
@@ -224,21 +223,17 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                                     drawView.bestPathLength = Integer.MAX_VALUE;
                                     drawView.pathDepth = 0;
                                     drawView.searchPath(otherCol, otherRow, 5);
-                                    int[][] restored = drawView.cards;
-                                    int[] restoredRow = restored[drawView.selectedRow];
-                                    int restoredCol = drawView.selectedCol;
                                     // Both cells get their card back before the result is checked,
                                     // so the board is the same whether or not a path was found.
-                                    restored[otherRow][otherCol] = card;
-                                    restoredRow[restoredCol] = card;
+                                    cards[otherRow][otherCol] = card;
+                                    cards[selectedRow][selectedCol] = card;
                                     if (drawView.bestPathLength != Integer.MAX_VALUE) {
                                         // hintPair keeps column before row for each cell: [col,
                                         // row, otherCol, otherRow].
-                                        int[] hint = drawView.hintPair;
-                                        hint[1] = row;
-                                        hint[0] = col;
-                                        hint[3] = otherRow;
-                                        hint[2] = otherCol;
+                                        drawView.hintPair[1] = row;
+                                        drawView.hintPair[0] = col;
+                                        drawView.hintPair[3] = otherRow;
+                                        drawView.hintPair[2] = otherCol;
                                         drawView.showHint = true;
                                         drawView.invalidate();
                                         break search;
@@ -372,8 +367,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         int h = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( w, h );
-        // -1 is RelativeLayout.TRUE, which turns on centring in the parent.
-        layoutParams.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
+        layoutParams.addRule( RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE );
 
         // add view
         gameView.addView(drawView, layoutParams);
@@ -382,7 +376,6 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         drawView.setGameListener(new BoardListener(this));
         showSound();
 
-        GameManager.getInstance().getTimeLimit();
         // The time limit is in seconds and is scaled to milliseconds, with one tick per second.
         countDownTimer = new CustomCountDownTimer(GameManager.getInstance().getTimeLimit() * 1000, 1000) {
 

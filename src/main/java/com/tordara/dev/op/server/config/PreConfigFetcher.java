@@ -235,8 +235,6 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
     public void handleFanpageConfig(JSONObject json) {
         if (json != null)
             try {
-                json.toString();
-
                 JSONArray array = json.getJSONArray("fanpage");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
@@ -272,8 +270,6 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
     public void handleYoutubeConfig(JSONObject json) {
         if (json != null)
             try {
-                json.toString();
-
                 JSONArray array = json.getJSONArray("youtube");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
@@ -309,8 +305,6 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
     public void handleShoppingConfig(JSONObject json) {
         if (json != null)
             try {
-                json.toString();
-
                 JSONArray array = json.getJSONArray("shopping");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);

@@ -80,7 +80,6 @@ public class DataLoadTask extends AsyncTask<Void, String, String> {
                     values.put("special_lock", special_lock);
                     values.put("special2_lock", special2_lock);
                     values.put("created", created);
-                    values.getAsString("thumb");
                     db.insertWithOnConflict("tordara", null, values, SQLiteDatabase.CONFLICT_IGNORE);
                 }
             }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.tordara.dev.op.data.helper.DBProxy;
+import com.tordara.dev.op.lib.mascot.MascotView;
 import com.tordara.dev.op.shield.ShieldLib;
 import com.tordara.dev.op.ui.adapter.TordaraAdapter;
 
@@ -36,30 +37,26 @@ public class ImageSpliter extends AsyncTask<Void, String, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        for (int i = 0; i < 46; i++) {
-            bitmaps.add(Bitmap.createBitmap(bitmap, (128 * i), 0, 128, 128));
+        for (int i = 0; i < MascotView.FRAME_COUNT; i++) {
+            bitmaps.add(Bitmap.createBitmap(bitmap, MascotView.FRAME_PX * i, 0, MascotView.FRAME_PX, MascotView.FRAME_PX));
         }
         DBProxy database = DBProxy.getInstance();
         SQLiteOpenHelper dbHelper = database.dbHelper;
-        int id = mascotId;
         for (int i = 0; i < bitmaps.size(); i++) {
             Bitmap bitmap = bitmaps.get(i);
-            SQLiteDatabase database1 = dbHelper.getWritableDatabase();
-            ContentValues values1 = new ContentValues();
-            values1.put("mascot_id", id);
-            values1.put("frame", i);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("mascot_id", mascotId);
+            values.put("frame", i);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             byte[] image = bos.toByteArray();
-            String sign = ShieldLib.aesKey;
             String iv = ShieldLib.aesIv;
             byte[] encrypted = null;
             try {
-                String key = sign;
+                String key = ShieldLib.aesKey;
                 int keySize = 16;
-                if (sign.length() < keySize) {
+                if (key.length() < keySize) {
                     int len = keySize - key.length();
                     for (int j = 0; j < len; j++) {
                         key += "0";
@@ -76,8 +73,8 @@ public class ImageSpliter extends AsyncTask<Void, String, Void> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            values1.put("bitmap", encrypted);
-            database1.insertWithOnConflict("bitmaps", null, values1, SQLiteDatabase.CONFLICT_IGNORE);
+            values.put("bitmap", encrypted);
+            db.insertWithOnConflict("bitmaps", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
         return null;
     }

@@ -68,7 +68,6 @@ public class MoreAppsActivity extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         lvMoreApp.setLayoutManager(mLayoutManager);
         ArrayList<AppNativeAds> data = ConfigManager.getInstance().getMoreApps();
-        data.size();
         adapter = new MoreAppsAdapter(context, data);
         lvMoreApp.setAdapter(adapter);
     }

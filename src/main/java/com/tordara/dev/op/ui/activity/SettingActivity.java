@@ -102,10 +102,9 @@ public class SettingActivity extends AppCompatActivity {
      */
     public void share() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
-        Objects.requireNonNull(util);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT",
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT,
                 util.context.getResources().getString(R.string.share_title)
                         + " http://play.google.com/store/apps/details?id=" + util.context.getPackageName());
         intent.setType("text/plain");
@@ -118,7 +117,6 @@ public class SettingActivity extends AppCompatActivity {
 
     public void moreapp() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
-        Objects.requireNonNull(util);
         Intent intent = new Intent(util.context, MoreAppsActivity.class);
         util.context.startActivity(intent);
     }
@@ -132,10 +130,9 @@ public class SettingActivity extends AppCompatActivity {
      */
     public void youtube() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
-        Objects.requireNonNull(util);
         Youtube youtube = ConfigManager.getInstance().getYoutube();
         Uri uri = youtube != null ? Uri.parse(youtube.url) : null;
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         util.context.startActivity(intent);
     }
 
@@ -144,15 +141,14 @@ public class SettingActivity extends AppCompatActivity {
      */
     public void shopping() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
-        Objects.requireNonNull(util);
         Shopping shopping = ConfigManager.getInstance().getShopping();
         Uri uri = shopping != null ? Uri.parse(shopping.url) : null;
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         util.context.startActivity(intent);
     }
 
     public void privacy() {
-        MenuActionUtil.getInstance(this).context.startActivity(new Intent("android.intent.action.VIEW",
+        MenuActionUtil.getInstance(this).context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://policy.example/privacy/")));
     }
 
@@ -162,7 +158,7 @@ public class SettingActivity extends AppCompatActivity {
         // "Add%20cats%20%26%20dogs", so a space or ampersand cannot split the query.
         String mailto = "mailto:" + util.context.getString(R.string.email) + "?&subject="
                 + Uri.encode(util.context.getString(R.string.request_tordara_subject));
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(mailto));
         Context context = util.context;
         // The chooser asks the user which mail app to use each time, instead of using a saved
@@ -177,7 +173,6 @@ public class SettingActivity extends AppCompatActivity {
 
     public void premium() {
         MenuActionUtil util = MenuActionUtil.getInstance(this);
-        Objects.requireNonNull(util);
         Intent intent = new Intent(util.context, EarnCoinActivity.class);
         util.context.startActivity(intent);
     }

@@ -74,7 +74,6 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         //fetch config
-        Objects.requireNonNull(ConfigManager.getInstance());
         String url = "https://" + ShieldLib.host + ".com/" + "op-tordara" + "/api/configs.php";
         PreConfigFetcher configFetcher = new PreConfigFetcher(this, url);
         // Runs on the thread pool. The config reads below happen right after this starts, without
@@ -87,7 +86,6 @@ public class SplashActivity extends AppCompatActivity {
         task.execute();
 
         //show notify update
-        Objects.requireNonNull(ConfigManager.getInstance());
         UpdateModel updateModel;
         try {
             // When nothing is stored or it doesn't parse, the JSONException is caught and no
@@ -128,7 +126,6 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         //show notify redirect
-        Objects.requireNonNull(ConfigManager.getInstance());
         RedirectModel redirectModel = null;
         try {
             JSONObject redirectJson = new JSONObject(SharedPreferenceUtil.getInstance().preferences.getString("config_redirect", ""));

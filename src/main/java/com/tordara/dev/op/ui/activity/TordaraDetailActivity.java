@@ -334,7 +334,6 @@ public class TordaraDetailActivity extends AppCompatActivity {
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
-            String tag = simpleName;
             service = ((DetailTordaraService.LocalBinder) iBinder).getService();
             // Pushes the current size and config on every connect, including settings changed
             // before the binding finished.

@@ -121,7 +121,6 @@ public class TordaraListActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
         SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;
-        Objects.requireNonNull(dbHelper);
         ArrayList<Tordara> shimejis = new ArrayList<>();
         // Rows come back newest first by the created column. An empty table skips the loop and
         // leaves an empty list.
@@ -183,8 +182,8 @@ public class TordaraListActivity extends AppCompatActivity {
             if (tordara.lock == 0 && tordara.specialLock == 0 && tordara.special2Lock == 0) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("tordara", tordara.id);
-                // -1 is RESULT_OK, and the caller reads the mascot id from the "tordara" extra.
-                this.activity.setResult(-1, returnIntent);
+                // The caller reads the mascot id from the "tordara" extra.
+                this.activity.setResult(RESULT_OK, returnIntent);
                 this.activity.finish();
 
             } else {

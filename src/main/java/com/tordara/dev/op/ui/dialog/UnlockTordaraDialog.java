@@ -101,7 +101,6 @@ public class UnlockTordaraDialog extends DialogFragment {
 
     public void earn() {
         TordaraListActivity.UnlockListener callback = (TordaraListActivity.UnlockListener) listener;
-        Objects.requireNonNull(callback);
         // Opens EarnCoinActivity from the listener's parent activity before dismissing.
         Intent intent = new Intent(callback.clickListener.activity.context, EarnCoinActivity.class);
         callback.clickListener.activity.startActivity(intent);

@@ -56,7 +56,6 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_buy_coins, container, false);
     ButterKnife.bind(this, view);
-    getContext();
     MyBillingManager.getInstance().callbacks.add(this);
     skuDetails = MyBillingManager.getInstance().skuDetailsMap;
 

@@ -57,48 +57,48 @@ public class LuckyWheelFragment extends Fragment implements Observer {
     // the pager shows this same fragment again after destroying its view
     luckyItems.clear();
     LuckyItem luckyItem = new LuckyItem();
-    luckyItem.topText = ("0");
-    luckyItem.color = (Color.parseColor("#e00374"));
+    luckyItem.topText = "0";
+    luckyItem.color = Color.parseColor("#e00374");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("1");
-    luckyItem.color = (Color.parseColor("#092b84"));
+    luckyItem.topText = "1";
+    luckyItem.color = Color.parseColor("#092b84");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("2");
-    luckyItem.color = (Color.parseColor("#146acd"));
+    luckyItem.topText = "2";
+    luckyItem.color = Color.parseColor("#146acd");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("3");
-    luckyItem.color = (Color.parseColor("#15903f"));
+    luckyItem.topText = "3";
+    luckyItem.color = Color.parseColor("#15903f");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("4");
-    luckyItem.color = (Color.parseColor("#90c132"));
+    luckyItem.topText = "4";
+    luckyItem.color = Color.parseColor("#90c132");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("5");
-    luckyItem.color = (Color.parseColor("#feee36"));
+    luckyItem.topText = "5";
+    luckyItem.color = Color.parseColor("#feee36");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("6");
-    luckyItem.color = (Color.parseColor("#f49625"));
+    luckyItem.topText = "6";
+    luckyItem.color = Color.parseColor("#f49625");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("7");
-    luckyItem.color = (Color.parseColor("#ef5e1f"));
+    luckyItem.topText = "7";
+    luckyItem.color = Color.parseColor("#ef5e1f");
     luckyItems.add(luckyItem);
 
     luckyItem = new LuckyItem();
-    luckyItem.topText = ("8");
-    luckyItem.color = (Color.parseColor("#ef1f41"));
+    luckyItem.topText = "8";
+    luckyItem.color = Color.parseColor("#ef1f41");
     luckyItems.add(luckyItem);
 
 
@@ -140,7 +140,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
       // set the rounds
       luckyWheelView.setRound(new Random().nextInt(5) + 5);
 
-      int index = new Random().nextInt(luckyItems.size()) + 0;
+      int index = new Random().nextInt(luckyItems.size());
       luckyWheelView.rotateTo(index, (new Random().nextInt() * 3) % 2, true);
 
     }

@@ -9,7 +9,6 @@ public abstract class Walk extends Animation
 {
   public Walk(MascotConfig mascotConfig) {
     super(mascotConfig);
-    String str = getClass().getSimpleName();
   }
 
   @Override
