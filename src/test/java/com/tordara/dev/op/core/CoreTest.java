@@ -45,7 +45,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Issue 3: the native values, the coin observable, stored frames, the store and fanpage links. */
+/** The native values, the coin observable, stored frames, the store and fanpage links. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     final Application app = RuntimeEnvironment.getApplication();

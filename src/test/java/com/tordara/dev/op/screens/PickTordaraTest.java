@@ -57,7 +57,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 10: picking, unlocking, editing and removing mascots, with the server's three mascots loaded. */
+/** Picking, unlocking, editing and removing mascots, with the server's three mascots loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTordaraTest {
     final Application app = RuntimeEnvironment.getApplication();

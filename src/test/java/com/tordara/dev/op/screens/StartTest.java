@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 11: SplashActivity's grant, prompts and timed move; the home screen's switch and buttons. */
+/** SplashActivity's grant, prompts and timed move; the home screen's switch and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     final Application app = RuntimeEnvironment.getApplication();
