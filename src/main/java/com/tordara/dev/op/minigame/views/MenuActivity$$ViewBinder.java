@@ -12,18 +12,17 @@ import com.tordara.dev.op.R;
 public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    T activity = target;
-    InnerUnbinder unbinder = new InnerUnbinder(activity);
+    InnerUnbinder unbinder = new InnerUnbinder(target);
 
     View view;
     view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
-    activity.tvLevel = (android.widget.TextView)view;
+    target.tvLevel = (android.widget.TextView)view;
     view = finder.findRequiredView(source, R.id.btn_resume, "method 'resumeGame'");
     unbinder.btnResume = view;
-    view.setOnClickListener(new ResumeGameClickListener(this, activity));
+    view.setOnClickListener(new ResumeGameClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_new_game, "method 'newGame'");
     unbinder.btnNewGame = view;
-    view.setOnClickListener(new NewGameClickListener(this, activity));
+    view.setOnClickListener(new NewGameClickListener(this, target));
     return unbinder;
   }
 

@@ -20,15 +20,15 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment>
   {
     LuckyWheelFragment fragment = (LuckyWheelFragment) target;
     LuckyWheelFragment$$ViewBinder.InnerUnbinder<T> inner = new LuckyWheelFragment$$ViewBinder.InnerUnbinder(fragment);
-    fragment.luckyWheelView = ((LuckyWheelView)finder.findRequiredView(source, R.id.luckyWheel, "field 'luckyWheelView'"));
+    fragment.luckyWheelView = (LuckyWheelView) finder.findRequiredView(source, R.id.luckyWheel, "field 'luckyWheelView'");
     fragment.tvYourSpins = (TextView)finder.findRequiredView(source, R.id.tv_your_spins, "field 'tvYourSpins'");
     fragment.tvYourCoins = (TextView)finder.findRequiredView(source, R.id.tv_coins, "field 'tvYourCoins'");
-    View localView = finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
-    inner.startButton = localView;
-    localView.setOnClickListener(new StartWheelClickListener(this, fragment));
-    localView = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
-    inner.watchAdsButton = localView;
-    localView.setOnClickListener(new WatchAdsClickListener(this, fragment));
+    View view = finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
+    inner.startButton = view;
+    view.setOnClickListener(new StartWheelClickListener(this, fragment));
+    view = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
+    inner.watchAdsButton = view;
+    view.setOnClickListener(new WatchAdsClickListener(this, fragment));
     return inner;
   }
 
