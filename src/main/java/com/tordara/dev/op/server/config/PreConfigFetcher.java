@@ -44,7 +44,6 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String domain = url;
         JSONObject json = null;
         try {
             // The request body is a JSON object carrying the token and the app signature hash.
@@ -60,7 +59,7 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
             OkHttpClient client = new OkHttpClient();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.url(domain);
+            reqBuilder.url(url);
             reqBuilder.post(body);
             Request req = reqBuilder.build();
             Response resp = client.newCall(req).execute();

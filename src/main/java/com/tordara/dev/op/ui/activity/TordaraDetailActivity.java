@@ -231,13 +231,12 @@ public class TordaraDetailActivity extends AppCompatActivity {
      */
     public void addTordara() {
         DBProxy proxy = DBProxy.getInstance();
-        ActiveTordara active = activeTordara;
         DBHelper helper = proxy.dbHelper;
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("mascot_id", active.mascotId);
-        values.put("size", active.size);
-        values.put("speed", active.speed);
+        values.put("mascot_id", activeTordara.mascotId);
+        values.put("size", activeTordara.size);
+        values.put("speed", activeTordara.speed);
         // CONFLICT_IGNORE leaves an existing conflicting row untouched. Re-adding a mascot then
         // keeps its old size and speed.
         writableDatabase.insertWithOnConflict("active_tordara", null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -270,11 +269,10 @@ public class TordaraDetailActivity extends AppCompatActivity {
             @Override
             public void onUnlock() {
                 DBProxy proxy = DBProxy.getInstance();
-                int id = tordara.id;
                 DBHelper helper = proxy.dbHelper;
                 // The stored row and the in-memory tordara are both set to 0, so later reads from
                 // either agree.
-                Tordara stored = helper.getTordara(id);
+                Tordara stored = helper.getTordara(tordara.id);
                 stored.specialLock = 0;
                 helper.updateTordara(stored);
                 btnLockSpecial.setVisibility(View.GONE);
@@ -311,9 +309,8 @@ public class TordaraDetailActivity extends AppCompatActivity {
             @Override
             public void onUnlock() {
                 DBProxy proxy = DBProxy.getInstance();
-                int id = tordara.id;
                 DBHelper helper = proxy.dbHelper;
-                Tordara stored = helper.getTordara(id);
+                Tordara stored = helper.getTordara(tordara.id);
                 stored.special2Lock = 0;
                 helper.updateTordara(stored);
                 btnLockSpecial2.setVisibility(View.GONE);
