@@ -154,7 +154,7 @@ public class GamobAdsManager extends AdsPlatform {
     adView.setAdUnitId(adModel.bannerId);
     adView.setAdListener(new AdListener() {
       @Override
-      public void onAdFailedToLoad(int i) {
+      public void onAdFailedToLoad(int errorCode) {
         listener.onLoadFailed();
       }
 
@@ -210,8 +210,8 @@ public class GamobAdsManager extends AdsPlatform {
   @Override
   public void showRewardedAd(Activity activity, final RewardAdListener listener) {
     rewardListener = listener;
-    boolean canShowPopup = rewardedAd != null && rewardedAd.isLoaded();
-    if (canShowPopup) {
+    boolean canShowRewardedAd = rewardedAd != null && rewardedAd.isLoaded();
+    if (canShowRewardedAd) {
       rewardedLoadFailed = false;
       rewardedAd.show();
     } else {

@@ -138,11 +138,11 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             // transfer byte to coming data to the local database
             byte[] buffer = new byte[1024];
-            int lenght;
+            int length;
             // read returns -1 at end of stream. Only the bytes actually read are written, at most
             // 1024 per pass.
-            while ((lenght = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, lenght);
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
             }
 
             myOutput.flush();
