@@ -1,6 +1,5 @@
 package com.tordara.dev.op.ui.activity;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;

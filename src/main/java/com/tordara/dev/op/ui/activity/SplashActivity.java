@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.tordara.dev.op.R;
 import com.tordara.dev.op.purchase.MyBillingManager;
 import com.tordara.dev.op.purchase.MyBillingManager$1;
-import com.tordara.dev.op.server.config.ConfigManager;
 import com.tordara.dev.op.server.config.PreConfigFetcher;
 import com.tordara.dev.op.server.config.redirect.RedirectModel;
 import com.tordara.dev.op.server.config.update.UpdateModel;
